@@ -1,0 +1,4 @@
+package com.calrevel.channel.mobvista;
+
+public final class R {
+}

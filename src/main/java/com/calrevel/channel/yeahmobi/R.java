@@ -1,0 +1,4 @@
+package com.calrevel.channel.yeahmobi;
+
+public final class R {
+}

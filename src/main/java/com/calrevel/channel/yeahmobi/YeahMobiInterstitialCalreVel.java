@@ -1,0 +1,119 @@
+package com.calrevel.channel.yeahmobi;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.calrevel.interstitial.GenericInterstitialAd;
+import com.calrevel.interstitial.MatrixInterstitialAdListener;
+import com.cloudtech.ads.callback.CTAdEventListener;
+import com.cloudtech.ads.core.CTNative;
+import com.cloudtech.ads.core.CTService;
+import com.cloudtech.ads.vo.AdsNativeVO;
+
+/**
+ * Interstitial backed by CTService. The preloaded CTNative is kept for show().
+ */
+public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
+
+    private CTNative ctNative;
+
+    /**
+     * Protected, so only this package or subclasses can create it.
+     */
+    protected YeahMobiInterstitialCalreVel(@NonNull Context context, @NonNull YeahMobiInterstitialOptions yeahMobiInterstitialOption, @NonNull MatrixInterstitialAdListener listener) {
+        super(context, yeahMobiInterstitialOption.getAdUnitId(),yeahMobiInterstitialOption.isEnabled(), listener);
+    }
+
+    public CTNative getCtNative() {
+        return ctNative;
+    }
+
+    @Override
+    public void load() {
+        try {
+
+            // The returned CTNative is stored at once. Readiness is judged later through
+            // isLoaded(), not by a flag set in a callback.
+            ctNative = CTService.preloadInterstitial(getAdUnitId(), true, true, getContext(), new CTAdEventListener() {
+                // Load success is reported only from onAdviewGotAdSucceed.
+                @Override
+                public void onInterstitialLoadSucceed(CTNative ctNative) {
+                }
+
+                @Override
+                public void onAdviewGotAdFail(CTNative ctn) {
+                    if (getListener() != null) {
+                        ((MatrixInterstitialAdListener) getListener()).onAdFailedToLoad(YeahMobiInterstitialCalreVel.this, channel, ctn.getErrorsMsg(), 0);
+                    }
+                }
+
+                @Override
+                public void onAdsVoGotAdSucceed(AdsNativeVO ctn) {
+                }
+
+                // The parameter shadows the field, so this checks the callback argument. A null or
+                // not-yet-loaded result is reported as a failure with message "CTNative null" and
+                // code 0.
+                @Override
+                public void onAdviewGotAdSucceed(CTNative ctNative) {
+                    if (getListener() != null) {
+                        if(ctNative!=null && ctNative.isLoaded()) {
+                            ((MatrixInterstitialAdListener) getListener()).onAdLoaded(YeahMobiInterstitialCalreVel.this);
+                        }else{
+                            ((MatrixInterstitialAdListener) getListener()).onAdFailedToLoad(YeahMobiInterstitialCalreVel.this,channel,"CTNative null", 0);
+                        }
+                    }
+                }
+
+                @Override
+                public void onAdviewDismissedLandpage(CTNative arg0) {
+                }
+
+                @Override
+                public void onAdviewIntoLandpage(CTNative arg0) {
+                }
+
+                @Override
+                public void onAdviewClicked(CTNative arg0) {
+                    if (getListener() != null) {
+                        getListener().onAdClicked(YeahMobiInterstitialCalreVel.this);
+                    }
+                }
+
+                // Closing is forwarded as onAdDismissed, while landing-page events are not
+                // forwarded.
+                @Override
+                public void onAdviewClosed(CTNative arg0) {
+                    if (getListener() != null) {
+                        getListener().onAdDismissed(YeahMobiInterstitialCalreVel.this);
+                    }
+                }
+
+                @Override
+                public void onAdviewDestroyed(CTNative arg0) {
+                }
+
+                @Override
+                public void onStartLandingPageFail(CTNative arg0) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows only if the preloaded instance reports loaded. Otherwise it does nothing, and errors
+     * are printed, not reported.
+     */
+    @Override
+    public void show() {
+        try {
+            if(ctNative!=null && ctNative.isLoaded()){
+                CTService.showInterstitial(ctNative);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.mobvista.msdk;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * User attributes use boxed types so that a field never set stays null and is left out of toJSON.
+ */
+public class MobVistaUser {
+
+    private Integer gender;
+    private Integer age;
+    private Integer pay;
+    private a gps;
+    private String custom;
+
+    public MobVistaUser() {
+
+    }
+
+    /**
+     * 用户性别
+     */
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    /**
+     * 用户年龄
+     */
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    /**
+     * 用户付费等级
+     */
+    public void setPay(int pay) {
+        this.pay = pay;
+    }
+
+    /**
+     * 用户gps纬度坐标
+     */
+    public void setLat(double lat) {
+        // The gps holder is created on first use. A coordinate that is never set keeps the -1000.0
+        // marker.
+        if (gps == null) {
+            gps = new a();
+        }
+        gps.a(lat);
+    }
+
+    /**
+     * 用户gps经度坐标
+     */
+    public void setLng(double lng) {
+        if (gps == null) {
+            gps = new a();
+        }
+        gps.b(lng);
+    }
+
+    /**
+     * 自定义内容
+     */
+    public void setCustom(String custom) {
+        this.custom = custom;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        MobVistaUser that = (MobVistaUser) o;
+
+        if (!gender.equals(that.gender)) return false;
+        if (!age.equals(that.age)) return false;
+        if (!pay.equals(that.pay)) return false;
+        if (!gps.equals(that.gps)) return false;
+        return custom.equals(that.custom);
+
+    }
+
+    @Override
+    public int hashCode() {
+        int result = gender.hashCode();
+        result = 31 * result + age.hashCode();
+        result = 31 * result + pay.hashCode();
+        result = 31 * result + gps.hashCode();
+        result = 31 * result + custom.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "MobVistaUser{" +
+                "gender=" + gender +
+                ", age=" + age +
+                ", pay=" + pay +
+                ", gps=" + gps +
+                ", custom='" + custom + '\'' +
+                '}';
+    }
+
+    /**
+     * 返回null的条件 mobvistaUser==null ; mobvistaUser 没有任何内容
+     */
+    public static String toJSON(MobVistaUser mobvistaUser) {
+        // Returns null for a null user or when no field is set. Once gps exists, a "gps" object is
+        // written even if both coordinates still hold the marker.
+        if (mobvistaUser == null) {
+            return null;
+        }
+        JSONObject jo = new JSONObject();
+        try {
+            if (mobvistaUser.gender != null) {
+                jo.put("gender", mobvistaUser.gender);
+            }
+            if (mobvistaUser.age != null) {
+                jo.put("age", mobvistaUser.age);
+            }
+            if (mobvistaUser.pay != null) {
+                jo.put("pay", mobvistaUser.pay);
+            }
+            if (mobvistaUser.gps != null) {
+                JSONObject gps = new JSONObject();
+                // -1000.0 marks an unset coordinate. It lies outside every valid latitude (±90)
+                // and longitude (±180), so a real value never matches it.
+                if (mobvistaUser.gps.a() != -1000.0) {
+                    gps.put("lat", mobvistaUser.gps.a());
+                }
+                if (mobvistaUser.gps.b() != -1000.0) {
+                    gps.put("lng", mobvistaUser.gps.b());
+                }
+                jo.put("gps", gps);
+            }
+            // An empty custom string is omitted, not written as "".
+            if (!TextUtils.isEmpty(mobvistaUser.custom)) {
+                jo.put("custom", mobvistaUser.custom);
+            }
+        } catch (JSONException e) {
+            // A JSONException is only logged. The fields added before it are still returned.
+            e.printStackTrace();
+        }
+        if (jo.length() == 0) {
+            return null;
+        } else {
+            return jo.toString();
+        }
+    }
+
+    /**
+     * 接口 对象无对应增量内容 不对相应字段进行赋值 传递的JSONObject为 {} 返回空MobvistaUser，JSON格式错误返回null
+     */
+    public static MobVistaUser getMobvistaUser(String json) {
+        // Returns null for null or empty input and for JSON that does not parse. "{}" yields a
+        // user with no fields set.
+        MobVistaUser mobvistaUser = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JSONObject jo = new JSONObject(json);
+                mobvistaUser = new MobVistaUser();
+                // Absent keys stay null. optInt gives 0 when a value is present but not numeric.
+                if (jo.has("age")) {
+                    mobvistaUser.setAge(jo.optInt("age"));
+                }
+                if (jo.has("gender")) {
+                    mobvistaUser.setGender(jo.optInt("gender"));
+                }
+                if (jo.has("pay")) {
+                    mobvistaUser.setPay(jo.optInt("pay"));
+                }
+                if (jo.has("custom")) {
+                    mobvistaUser.setCustom(jo.optString("custom"));
+                }
+                // Missing lat/lng fall back to the -1000.0 marker, so toJSON omits them again.
+                JSONObject gpsObject = jo.optJSONObject("gps");
+                if (gpsObject != null) {
+                    a g = new a();
+                    g.a(gpsObject.optDouble("lat", -1000.0));
+                    g.b(gpsObject.optDouble("lng", -1000.0));
+                    mobvistaUser.gps = g;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return mobvistaUser;
+    }
+
+    public static final class a {
+
+        /**
+         * Both coordinates start at the -1000.0 "not set" marker.
+         */
+        private double lat = -1000.0;
+        private double lng = -1000.0;
+
+        public a() {
+
+        }
+
+        /**
+         * GPS纬度
+         */
+        final public double a() {
+            return lat;
+        }
+
+        /**
+         * GPS纬度
+         */
+        final public void a(double lat) {
+            this.lat = lat;
+        }
+
+        /**
+         * 经度
+         */
+        final public double b() {
+            return lng;
+        }
+
+        /**
+         * GPS经度
+         */
+        final public void b(double lng) {
+            this.lng = lng;
+        }
+
+        @Override
+        final public boolean equals(Object o) {
+            if (this == o) return true;
+            if (o == null || getClass() != o.getClass()) return false;
+
+            a that = (a) o;
+
+            if (Double.compare(that.lat, lat) != 0) return false;
+            return Double.compare(that.lng, lng) == 0;
+
+        }
+
+        @Override
+        final public int hashCode() {
+            int result;
+            long temp;
+            // Each double is folded into an int from its bit pattern, the same way Double.hashCode
+            // does it.
+            temp = Double.doubleToLongBits(lat);
+            result = (int) (temp ^ (temp >>> 32));
+            temp = Double.doubleToLongBits(lng);
+            result = 31 * result + (int) (temp ^ (temp >>> 32));
+            return result;
+        }
+
+        @Override
+        final public String toString() {
+            return "GPS{" +
+                    "lat=" + lat +
+                    ", lng=" + lng +
+                    '}';
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.selleto.android;
+
+class Placeholder {
+
+}

@@ -1,0 +1,6 @@
+package com.selleto.android;
+
+public interface SelletoAppFirstLaunchListener {
+
+    void onFirstLaunch();
+}

@@ -1,0 +1,7 @@
+package com.selleto.android.task;
+
+public interface ITaskListener {
+    void onFinished();
+
+    void onStart();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * The class to handle ad visibility
+ *
+ */
+public class AdVisibilityLayout extends LinearLayout {
+
+    protected AdVisibilityLayout() {
+        super(null);
+    }
+
+    /**
+     * Hidden whenever the checker refuses to show. Otherwise visible only while the stored show
+     * flag is false.
+     */
+    public void updateVisibility() {
+        // Throws if the manager instance has not been set.
+        WifiBoosterWindowsManager manager = WifiBoosterWindowsManager.getInstance();
+        if( !manager.getChecker().isShowable() ){
+            setVisibility( View.GONE );
+            return;
+        }
+        if( !manager.isWifiWindowShow() ){
+            setVisibility( View.VISIBLE );
+        } else {
+            setVisibility( View.GONE );
+        }
+    }
+}

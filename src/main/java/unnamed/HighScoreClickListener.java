@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.pelnonex.optimizer.ramcleaner.inapp.GColorStartActivity;
+import com.pelnonex.optimizer.ramcleaner.inapp.GColorStartActivity_ViewBinding;
+
+/**
+ * Opens the high scores from the start screen; the debouncing base class drops rapid repeat
+ * clicks.
+ */
+public class HighScoreClickListener extends DebouncingOnClickListener {
+    final GColorStartActivity_ViewBinding binding;
+    final GColorStartActivity activity;
+
+    public HighScoreClickListener(GColorStartActivity_ViewBinding binding, GColorStartActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.goHighScore();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
+
+/**
+ * Runs the activity's base action from the popup, then dismisses the popup.
+ */
+public class MainPopupClearClick implements View.OnClickListener {
+  final MainActivity activity;
+
+  public MainPopupClearClick(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    MainActivity.triggerBaseAction(this.activity);
+    MainActivity.getPopupWindow(this.activity).dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closes the owning settings dialog on any click.
+ */
+class OwnerClickListener implements View.OnClickListener {
+    final NotificationSettingsDialog owner;
+
+    OwnerClickListener(NotificationSettingsDialog notificationSettingsDialog) {
+        this.owner = notificationSettingsDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.animation.Animator;
+
+import com.pelnonex.optimizer.ramcleaner.activity.SplashActivity;
+
+/**
+ * Splash animation listener: a finished animation and a cancelled one lead to different exits from
+ * the splash.
+ */
+public class SplashAnimatorListener extends AnimatorListenerBase {
+    final SplashActivity activity;
+
+    public SplashAnimatorListener(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+
+        // Only a natural finish reaches endSplashAnimation.
+        SplashActivity.endSplashAnimation(activity);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        super.onAnimationCancel(animation);
+
+        // A cancel goes straight to endSplashFlow.
+        SplashActivity.endSplashFlow(activity);
+    }
+
+}
