@@ -3,6 +3,7 @@
 set -e
 T=target
 rm -rf $T/aar; mkdir -p $T/aar $T/classes $T/generated-sources/r
+A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 S=""; P="com.calrevel:com.calrevel.splashad:com.norretor.wifiwindow"
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename $a .aar); mkdir -p $d
@@ -14,4 +15,4 @@ for a in $T/aars/*.aar; do
   [ -f src/main/java/$(echo $k | tr . /)/R.java ] || P="$P:$k"
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res $S -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages $P
+  -S src/main/res $S $A -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_ --extra-packages $P
