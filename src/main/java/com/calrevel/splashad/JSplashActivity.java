@@ -20,6 +20,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
+import unnamed.AnimatorUtils;
+
 public abstract class JSplashActivity extends AppCompatActivity {
 
     SplashAd splashAd;
@@ -33,7 +35,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
     private SharedPreferences sharedPreferences;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before getSplashActivityConfig runs, because the config's
         // id-based setters look views up in it.
@@ -109,13 +111,13 @@ public abstract class JSplashActivity extends AppCompatActivity {
         Animator[] animators = new Animator[appSlogan == null ? 1 : 2];
         // The logo fades in after 100ms; with a slogan each part gets half the duration, e.g. the
         // default 6000 gives 3000ms each, the slogan starting at 200ms.
-        animators[0] = SplashAnimatorUtils.getAnimatorWithDelay(SplashAnimatorUtils.of(appLogo, new LinearInterpolator(), SplashAnimatorUtils.ofAlpha(0F, 1F)), 100).setDuration(appSlogan == null ? duration : duration / 2);
+        animators[0] = AnimatorUtils.withStartDelay(AnimatorUtils.createAnimatorWithInterpolator(appLogo, new LinearInterpolator(), AnimatorUtils.createAlphaHolder(0F, 1F)), 100).setDuration(appSlogan == null ? duration : duration / 2);
         if (appSlogan != null) {
             appSlogan.setAlpha(0F);
             appSlogan.setTranslationY(50F);
-            animators[1] = SplashAnimatorUtils.getAnimatorWithDelay(SplashAnimatorUtils.together(new DecelerateInterpolator(),
-                    SplashAnimatorUtils.of(appSlogan, SplashAnimatorUtils.ofAlpha(0F, 1F)),
-                    SplashAnimatorUtils.of(appSlogan, SplashAnimatorUtils.ofTranslationY(speed, 0F))
+            animators[1] = AnimatorUtils.withStartDelay(AnimatorUtils.playTogetherWithInterpolator(new DecelerateInterpolator(),
+                    AnimatorUtils.createAnimator(appSlogan, AnimatorUtils.createAlphaHolder(0F, 1F)),
+                    AnimatorUtils.createAnimator(appSlogan, AnimatorUtils.createTranslationYHolder(speed, 0F))
             ), 200).setDuration(duration / 2);
         }
         animatorSet.playTogether(animators);
@@ -169,7 +171,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
     /**
      * Accept app privacy policy
      */
-    public void acceptPolicy() {
+    protected void acceptPolicy() {
         // Acceptance is stored before the SDK starts, so the SDK only ever starts after the user
         // has agreed.
         SplashAdUtils.getInstance(this).acceptPolicy();

@@ -17,10 +17,7 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
 
     private CTNative ctNative;
 
-    /**
-     * Protected, so only this package or subclasses can create it.
-     */
-    protected YeahMobiInterstitialCalreVel(@NonNull Context context, @NonNull YeahMobiInterstitialOptions yeahMobiInterstitialOption, @NonNull MatrixInterstitialAdListener listener) {
+    public YeahMobiInterstitialCalreVel(@NonNull Context context, @NonNull YeahMobiInterstitialOptions yeahMobiInterstitialOption, @NonNull MatrixInterstitialAdListener listener) {
         super(context, yeahMobiInterstitialOption.getAdUnitId(),yeahMobiInterstitialOption.isEnabled(), listener);
     }
 

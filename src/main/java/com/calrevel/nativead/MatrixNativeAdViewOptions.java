@@ -1,0 +1,7 @@
+package com.calrevel.nativead;
+
+/**
+ * Template options of a MatrixNativeAdView.
+ */
+public class MatrixNativeAdViewOptions {
+}

@@ -1,0 +1,7 @@
+package com.calrevel.nativead;
+
+/**
+ * Template style of a MatrixNativeAdView.
+ */
+public enum TemplateStyle {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the MobVista SDK's interstitial callbacks.
+package com.mobvista.msdk.out;
+
+public interface InterstitialListener {
+
+    void onInterstitialLoadSuccess();
+
+    void onInterstitialLoadFail(String message);
+
+    void onInterstitialShowSuccess();
+
+    void onInterstitialShowFail(String message);
+
+    void onInterstitialAdClick();
+
+    void onInterstitialClosed();
+}
