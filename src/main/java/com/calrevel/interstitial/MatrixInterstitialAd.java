@@ -1,17 +1,14 @@
 package com.calrevel.interstitial;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.calrevel.AdChain;
 import com.calrevel.Channel;
 import com.calrevel.channel.admob.AdMobInterstitialOptions;
 import com.calrevel.channel.mobvista.MobVistaInterstitialCalreVel;
 import com.calrevel.channel.mobvista.MobVistaInterstitialOptions;
 import com.calrevel.channel.yeahmobi.YeahMobiInterstitialCalreVel;
 import com.calrevel.channel.yeahmobi.YeahMobiInterstitialOptions;
-import com.calrevel.options.GenericOptions;
-
-import java.util.List;
 
 /**
  * Interstitial of one placement, loaded through the channels in priority order like
@@ -22,12 +19,9 @@ public class MatrixInterstitialAd {
     private final Context context;
     private final MobVistaInterstitialOptions mobVistaOptions;
     private final YeahMobiInterstitialOptions yeahMobiOptions;
-    private final String adPlacementName;
     private final MatrixInterstitialAdListener listener;
-    private final List<Channel> order;
+    private final AdChain<GenericInterstitialAd> chain;
     private final MatrixInterstitialAdListener channelListener = new ChannelListener();
-    private int next;
-    private GenericInterstitialAd currentAd;
     private GenericInterstitialAd loadedAd;
     private boolean adShowed;
 
@@ -35,18 +29,43 @@ public class MatrixInterstitialAd {
         this.context = builder.context;
         this.mobVistaOptions = builder.mobVistaOptions;
         this.yeahMobiOptions = builder.yeahMobiOptions;
-        this.adPlacementName = builder.adPlacementName;
         this.listener = builder.listener;
-        this.order = Channel.getOrder(builder.adPriority);
-    }
+        this.chain = new AdChain<GenericInterstitialAd>(builder.adPriority) {
+            @Override
+            protected GenericInterstitialAd createAd(Channel channel) {
+                switch (channel) {
+                    case MOBVISTA:
+                        return isUsable(mobVistaOptions) ? new MobVistaInterstitialCalreVel(context, mobVistaOptions, channelListener) : null;
+                    case YEAHMOBI:
+                        return isUsable(yeahMobiOptions) ? new YeahMobiInterstitialCalreVel(context, yeahMobiOptions, channelListener) : null;
+                    default:
+                        // No AdMob adapter exists.
+                        return null;
+                }
+            }
 
-    public String getAdPlacementName() {
-        return adPlacementName;
+            @Override
+            protected void onAllFailed(GenericInterstitialAd lastAd, Channel channel, String errorMessage, int errorCode) {
+                if (lastAd == null) {
+                    lastAd = new GenericInterstitialAd(context, null, false, null) {
+                        @Override
+                        public void load() {
+                        }
+
+                        @Override
+                        public void show() {
+                        }
+                    };
+                }
+                if (listener != null) {
+                    listener.onAdFailedToLoad(lastAd, channel, errorMessage, errorCode);
+                }
+            }
+        };
     }
 
     public void load() {
-        next = 0;
-        loadNext(null, null, "no channel", 0);
+        chain.start();
     }
 
     public void reload() {
@@ -77,66 +96,18 @@ public class MatrixInterstitialAd {
      * Drops the ad and its state; callbacks of a load still running are ignored.
      */
     public void reset() {
-        currentAd = null;
+        chain.stop();
         loadedAd = null;
         adShowed = false;
-        next = order.size();
-    }
-
-    private void loadNext(GenericInterstitialAd failedAd, Channel channel, String errorMessage, int errorCode) {
-        while (next < order.size()) {
-            Channel nextChannel = order.get(next++);
-            GenericInterstitialAd ad = createAd(nextChannel);
-            if (ad != null) {
-                currentAd = ad;
-                ad.setChannel(nextChannel);
-                ad.load();
-                return;
-            }
-        }
-        currentAd = null;
-        if (failedAd == null) {
-            failedAd = new GenericInterstitialAd(context, null, false, null) {
-                @Override
-                public void load() {
-                }
-
-                @Override
-                public void show() {
-                }
-            };
-        }
-        if (listener != null) {
-            listener.onAdFailedToLoad(failedAd, channel, errorMessage, errorCode);
-        }
-    }
-
-    /**
-     * Null for a channel that is off, has no ad unit id, or has no adapter (AdMob).
-     */
-    private GenericInterstitialAd createAd(Channel channel) {
-        switch (channel) {
-            case MOBVISTA:
-                return isUsable(mobVistaOptions) ? new MobVistaInterstitialCalreVel(context, mobVistaOptions, channelListener) : null;
-            case YEAHMOBI:
-                return isUsable(yeahMobiOptions) ? new YeahMobiInterstitialCalreVel(context, yeahMobiOptions, channelListener) : null;
-            default:
-                return null;
-        }
-    }
-
-    private static boolean isUsable(GenericOptions options) {
-        return options != null && options.isEnabled() && !TextUtils.isEmpty(options.getAdUnitId());
     }
 
     private class ChannelListener implements MatrixInterstitialAdListener {
 
         @Override
         public void onAdLoaded(GenericInterstitialAd ad) {
-            if (ad != currentAd) {
+            if (!chain.onLoaded(ad)) {
                 return;
             }
-            currentAd = null;
             loadedAd = ad;
             if (listener != null) {
                 listener.onAdLoaded(ad);
@@ -145,10 +116,7 @@ public class MatrixInterstitialAd {
 
         @Override
         public void onAdFailedToLoad(GenericInterstitialAd ad, Channel channel, String errorMessage, int errorCode) {
-            if (ad != currentAd) {
-                return;
-            }
-            loadNext(ad, channel, errorMessage, errorCode);
+            chain.onFailed(ad, channel, errorMessage, errorCode);
         }
 
         @Override

@@ -1,17 +1,14 @@
 package com.calrevel.nativead;
 
 import android.content.Context;
-import android.text.TextUtils;
 
+import com.calrevel.AdChain;
 import com.calrevel.Channel;
 import com.calrevel.channel.admob.AdMobNativeOptions;
 import com.calrevel.channel.mobvista.MobVistaNativeCalreVel;
 import com.calrevel.channel.mobvista.MobVistaNativeOptions;
 import com.calrevel.channel.yeahmobi.YeahMobiNativeCalreVel;
 import com.calrevel.channel.yeahmobi.YeahMobiNativeOptions;
-import com.calrevel.options.GenericOptions;
-
-import java.util.List;
 
 /**
  * Native ad of one placement. load() asks the channels in priority order, skipping those that are
@@ -23,103 +20,70 @@ public class MatrixNativeAd {
     private final Context context;
     private final MobVistaNativeOptions mobVistaOptions;
     private final YeahMobiNativeOptions yeahMobiOptions;
-    private final String adPlacementName;
     private final MatrixNativeAdListener listener;
     private final MatrixNativeAdView adView;
     private final MatrixNativeAdViewListener adViewListener;
-    private final List<Channel> order;
+    private final AdChain<GenericNativeAd> chain;
     private final MatrixNativeAdListener channelListener = new ChannelListener();
-    private int next;
-    private GenericNativeAd currentAd;
     private GenericNativeAd nativeAd;
 
     MatrixNativeAd(Builder builder) {
         this.context = builder.context;
         this.mobVistaOptions = builder.mobVistaOptions;
         this.yeahMobiOptions = builder.yeahMobiOptions;
-        this.adPlacementName = builder.adPlacementName;
         this.listener = builder.listener;
         this.adView = builder.adView;
         this.adViewListener = builder.adViewListener;
-        this.order = Channel.getOrder(builder.adPriority);
-    }
+        this.chain = new AdChain<GenericNativeAd>(builder.adPriority) {
+            @Override
+            protected GenericNativeAd createAd(Channel channel) {
+                switch (channel) {
+                    case MOBVISTA:
+                        return isUsable(mobVistaOptions) ? new MobVistaNativeCalreVel(context, mobVistaOptions, channelListener) : null;
+                    case YEAHMOBI:
+                        return isUsable(yeahMobiOptions) ? new YeahMobiNativeCalreVel(context, yeahMobiOptions, channelListener) : null;
+                    default:
+                        // No AdMob adapter exists.
+                        return null;
+                }
+            }
 
-    public String getAdPlacementName() {
-        return adPlacementName;
-    }
-
-    /**
-     * The loaded ad, or null.
-     */
-    public GenericNativeAd getNativeAd() {
-        return nativeAd;
+            @Override
+            protected void onAllFailed(GenericNativeAd lastAd, Channel channel, String errorMessage, int errorCode) {
+                if (lastAd == null) {
+                    lastAd = new GenericNativeAd(context, null, false, null) {
+                        @Override
+                        public void load() {
+                        }
+                    };
+                }
+                if (listener != null) {
+                    listener.onAdFailedToLoad(lastAd, channel, errorMessage, errorCode);
+                }
+            }
+        };
     }
 
     public void load() {
-        next = 0;
         nativeAd = null;
-        loadNext(null, null, "no channel", 0);
+        chain.start();
     }
 
     /**
      * Drops the ad; callbacks of a load still running are ignored.
      */
     public void reset() {
-        currentAd = null;
+        chain.stop();
         nativeAd = null;
-        next = order.size();
-    }
-
-    private void loadNext(GenericNativeAd failedAd, Channel channel, String errorMessage, int errorCode) {
-        while (next < order.size()) {
-            Channel nextChannel = order.get(next++);
-            GenericNativeAd ad = createAd(nextChannel);
-            if (ad != null) {
-                currentAd = ad;
-                ad.setChannel(nextChannel);
-                ad.load();
-                return;
-            }
-        }
-        currentAd = null;
-        if (failedAd == null) {
-            failedAd = new GenericNativeAd(context, null, false, null) {
-                @Override
-                public void load() {
-                }
-            };
-        }
-        if (listener != null) {
-            listener.onAdFailedToLoad(failedAd, channel, errorMessage, errorCode);
-        }
-    }
-
-    /**
-     * Null for a channel that is off, has no ad unit id, or has no adapter (AdMob).
-     */
-    private GenericNativeAd createAd(Channel channel) {
-        switch (channel) {
-            case MOBVISTA:
-                return isUsable(mobVistaOptions) ? new MobVistaNativeCalreVel(context, mobVistaOptions, channelListener) : null;
-            case YEAHMOBI:
-                return isUsable(yeahMobiOptions) ? new YeahMobiNativeCalreVel(context, yeahMobiOptions, channelListener) : null;
-            default:
-                return null;
-        }
-    }
-
-    static boolean isUsable(GenericOptions options) {
-        return options != null && options.isEnabled() && !TextUtils.isEmpty(options.getAdUnitId());
     }
 
     private class ChannelListener implements MatrixNativeAdListener {
 
         @Override
         public void onAdLoaded(GenericNativeAd ad) {
-            if (ad != currentAd) {
+            if (!chain.onLoaded(ad)) {
                 return;
             }
-            currentAd = null;
             nativeAd = ad;
             if (adView != null) {
                 adView.setAdViewListener(adViewListener);
@@ -132,10 +96,7 @@ public class MatrixNativeAd {
 
         @Override
         public void onAdFailedToLoad(GenericNativeAd ad, Channel channel, String errorMessage, int errorCode) {
-            if (ad != currentAd) {
-                return;
-            }
-            loadNext(ad, channel, errorMessage, errorCode);
+            chain.onFailed(ad, channel, errorMessage, errorCode);
         }
 
         @Override

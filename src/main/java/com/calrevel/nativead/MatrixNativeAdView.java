@@ -23,7 +23,6 @@ public class MatrixNativeAdView extends FrameLayout {
     private MatrixNativeAdMediaView mediaView;
     private ViewGroup layoutAdChoice;
     private MatrixNativeAdViewListener adViewListener;
-    private GenericNativeAd nativeAd;
 
     public MatrixNativeAdView(Context context) {
         super(context);
@@ -83,10 +82,6 @@ public class MatrixNativeAdView extends FrameLayout {
         this.adViewListener = adViewListener;
     }
 
-    public GenericNativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     private void register(View view, boolean clickable) {
         if (view != null) {
             view.setClickable(clickable);
@@ -94,7 +89,6 @@ public class MatrixNativeAdView extends FrameLayout {
     }
 
     public void setAdView(GenericNativeAd ad) {
-        this.nativeAd = ad;
         setText(adTitle, ad.getTitle());
         setText(adBody, ad.getBody());
         setText(adCallToAction, ad.getCallToAction());
