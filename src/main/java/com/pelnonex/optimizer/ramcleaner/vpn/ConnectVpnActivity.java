@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,7 +50,6 @@ import unnamed.ConnectivityChangedEvent;
 import unnamed.SelectLocationEvent;
 import unnamed.VpnStateChangedEvent;
 import unnamed.CountryFlagResolver;
-import unnamed.ByteFormatter;
 import unnamed.AppEventBus;
 import unnamed.EventHandler;
 import unnamed.AdConfig;
@@ -119,7 +117,7 @@ public class ConnectVpnActivity extends BaseActivity implements
         @Override
         public void run() {
             timeUsed += 1000;
-            tvTimeConnect.setText(DateUtils.formatElapsedTime(timeUsed / 1000));
+            tvTimeConnect.setText(formatTime(timeUsed));
 
             handler.postDelayed(this, 1000);
         }
@@ -155,8 +153,8 @@ public class ConnectVpnActivity extends BaseActivity implements
                 rxTotal = rnext - rxBytes;
                 txTotal = tnext - txBytes;
             }
-            String[] rx = ByteFormatter.format(rxTotal);
-            String[] tx = ByteFormatter.format(txTotal);
+            String[] rx = ResultVpnActivity.readableFileSize(rxTotal);
+            String[] tx = ResultVpnActivity.readableFileSize(txTotal);
 
             tvDownloadSpeed.setText(rx[0] + ' ' + rx[1] + "/s");
             tvUploadSpeed.setText(tx[0] + ' ' + tx[1] + "/s");
@@ -591,7 +589,8 @@ public class ConnectVpnActivity extends BaseActivity implements
 
 
     private void startTimer() {
-        resetTimerText();
+        handler.removeCallbacks(timerTask);
+        tvTimeConnect.setText(formatTime(timeUsed));
         handler.postDelayed(timerTask, 1000);
     }
 
@@ -599,6 +598,11 @@ public class ConnectVpnActivity extends BaseActivity implements
         String time = String.format(Locale.getDefault(), "%02d:%02d:%02d", 0, 0, 0);
         tvTimeConnect.setText(time);
         handler.removeCallbacks(timerTask);
+    }
+
+    private static String formatTime(long millis) {
+        return String.format(Locale.getDefault(), "%02d:%02d:%02d",
+                millis / 3600000, millis / 60000 % 60, millis / 1000 % 60);
     }
 
     private void disconnectVpn() {
@@ -616,8 +620,8 @@ public class ConnectVpnActivity extends BaseActivity implements
                 disconnectVpn();
             }
             trafficMonitoring = false;
-            String[] rx = ByteFormatter.format(0);
-            String[] tx = ByteFormatter.format(0);
+            String[] rx = ResultVpnActivity.readableFileSize(0);
+            String[] tx = ResultVpnActivity.readableFileSize(0);
             tvDownloadSpeed.setText(rx[0] + rx[1] + "/s");
             tvUploadSpeed.setText(tx[0] + tx[1] + "/s");
             showNoInternetDialog();
@@ -650,6 +654,7 @@ public class ConnectVpnActivity extends BaseActivity implements
 
     private void markConnecting() {
         connecting = true;
+        timeUsed = 0;
 
         handler.postDelayed(
                 connectTimeoutTask, 20 * 1000);

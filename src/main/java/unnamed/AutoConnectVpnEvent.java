@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the VPN screen to connect.
+ */
+public class AutoConnectVpnEvent {
+}

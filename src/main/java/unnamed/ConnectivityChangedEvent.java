@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The network connectivity changed.
+ */
+public class ConnectivityChangedEvent {
+}
