@@ -1,0 +1,13 @@
+// Stand-in for the image-loading engine's connection factory (library internals that no screen reaches).
+package unnamed;
+
+import android.content.Context;
+
+public class ContextConnectionFactory implements Connection.Factory {
+
+    private final Context context;
+
+    public ContextConnectionFactory(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

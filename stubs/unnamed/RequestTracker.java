@@ -1,0 +1,14 @@
+// Stand-in for the image-loading engine's request tracker (library internals that no screen reaches).
+package unnamed;
+
+public class RequestTracker {
+
+    public interface ListenerFactory {
+    }
+
+    private final ListenerFactory listenerFactory;
+
+    public RequestTracker(ListenerFactory listenerFactory) {
+        this.listenerFactory = listenerFactory;
+    }
+}
