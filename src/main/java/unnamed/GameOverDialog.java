@@ -46,7 +46,7 @@ public class GameOverDialog extends AbstractDialog {
         String packageName = context.getApplicationContext().getPackageName();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", "Find the diffenent COLOR. Play now: https://play.google.com/store/apps/details?id=" + packageName);
+        intent.putExtra("android.intent.extra.TEXT", "Find the different COLOR. Play now: https://play.google.com/store/apps/details?id=" + packageName);
         context.startActivity(intent);
     }
 

@@ -24,8 +24,8 @@ class LeaderboardAdapter extends BaseListAdapter2<PointRecord> {
             convertView = LayoutInflater.from(getAdapterContext()).inflate(getLayoutId(), null, false);
         }
         PointRecord record = getItem(position);
-        TextView textId = (TextView) ViewUtils.findView(convertView, R.id.tv_id);
-        TextView textPoint = (TextView) ViewUtils.findView(convertView, R.id.tv_point);
+        TextView textId = (TextView) ViewUtils.find(convertView, R.id.tv_id);
+        TextView textPoint = (TextView) ViewUtils.find(convertView, R.id.tv_point);
         // position is zero-based, so the first row shows "1.".
         textId.setText((position + 1) + ".");
         textPoint.setText(String.valueOf(record.point));

@@ -18,7 +18,7 @@ public class OrientationActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//set default orientation
 		try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -8,6 +10,9 @@ import com.calrevel.nativead.MatrixNativeAdListener;
 import com.calrevel.nativead.MatrixNativeAdViewListener;
 import com.calrevel.nativead.MatrixNativeAdViewOptions;
 import com.calrevel.nativead.TemplateStyle;
+import com.calrevel.splashad.SplashAdUtils;
+import com.norretor.wifiwindow.WifiBoosterWindowsService;
+import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -39,6 +44,27 @@ public class WifiBoosterWindowsManager {
     private boolean ready;
 
     private AdVisibilityLayout adContainer;
+
+    private boolean windowShowing;
+
+    /**
+     * Run at app start: sets the shared instance and starts the watcher service.
+     *
+     * @param nextPage     the page opened after the opt-in screen
+     * @param homeActivity the page the booster window's "go home" opens
+     */
+    public static void init( Context context, Class nextPage, Class homeActivity ){
+        WifiBoosterWindowsManager manager = new WifiBoosterWindowsManager();
+        manager.viewClass = nextPage;
+        manager.activityClass = homeActivity;
+        manager.nativeAdBuilder = new MatrixNativeAd.Builder( context ).setAdPlacementName( "wifi_booster" );
+        manager.viewListener = new NativeAdImageLoader( context );
+        manager.adListener = new AbstractNativeAdListener() {};
+        manager.cacheTime = 24 * 60 * 60 * 1000L;
+        manager.ready = true;
+        instance = manager;
+        context.startService( new Intent( context, WifiBoosterWindowsService.class ) );
+    }
 
     /**
      * Never returns null: with no instance set it throws NullPointerException, so callers need no
@@ -193,7 +219,15 @@ public class WifiBoosterWindowsManager {
     }
 
     public boolean isAcceptPolicy() {
-        return SettingsStore.getBoolean("accept_policy", false);
+        return SplashAdUtils.getInstance(MemoryApplication.instance).isPolicyAccepted();
+    }
+
+    public boolean isWindowShowing() {
+        return windowShowing;
+    }
+
+    public void setWindowShowing( boolean showing ){
+        windowShowing = showing;
     }
 
     /**

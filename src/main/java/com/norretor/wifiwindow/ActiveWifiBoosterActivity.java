@@ -22,8 +22,7 @@ public class ActiveWifiBoosterActivity extends OrientationActivity implements Vi
         WifiBoosterWindowsManager instance = WifiBoosterWindowsManager.getInstance();
         if (PrefsUtil.getInt("count_open_app", 0) > 0) {
             openNextPage();
-        }
-        if (!instance.getChecker().isShowable()) {
+        } else if (!instance.getChecker().isShowable()) {
             openNextPage();
         }
         View findViewById = findViewById(R.id.close_page);
@@ -60,6 +59,7 @@ public class ActiveWifiBoosterActivity extends OrientationActivity implements Vi
     }
 
     private void openNextPage() {
+        PrefsUtil.putInt("count_open_app", PrefsUtil.getInt("count_open_app", 0) + 1);
         Intent intent = new Intent(this, WifiBoosterWindowsManager.getInstance().getViewClass());
         startActivity(intent);
         finish();

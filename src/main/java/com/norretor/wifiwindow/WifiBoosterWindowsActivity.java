@@ -76,7 +76,7 @@ public class WifiBoosterWindowsActivity extends OrientationActivity {
     private void displayResult() {
         try {
             resultLayout.setVisibility(View.VISIBLE);
-            String strAboutKHBoost = getString(R.string.wifi_booster_home_boosted) + " <font color='#0F87FF'><b>" + String.format("", randomInRange(1, 15) + "%</b></font>");
+            String strAboutKHBoost = getString(R.string.wifi_booster_home_boosted) + " <font color='#0F87FF'><b>" + randomInRange(1, 15) + "%</b></font>";
             tvValueBoost.setText(Html.fromHtml(strAboutKHBoost), TextView.BufferType.SPANNABLE);
             wifiBoosterScanningAnimationView.setVisibility(View.GONE);
             if (adVisible) {
@@ -100,6 +100,22 @@ public class WifiBoosterWindowsActivity extends OrientationActivity {
         if (boostDone) {
             finish();
         }
+    }
+
+    public static void setBoostDone(WifiBoosterWindowsActivity activity, boolean done) {
+        activity.boostDone = done;
+    }
+
+    public static void showResult(WifiBoosterWindowsActivity activity) {
+        activity.displayResult();
+    }
+
+    public static void finishIfDone(WifiBoosterWindowsActivity activity) {
+        activity.finishIfBoostDone();
+    }
+
+    public static void setAdVisible(WifiBoosterWindowsActivity activity, boolean visible) {
+        activity.adVisible = visible;
     }
 
     public void loadNativeAd() {

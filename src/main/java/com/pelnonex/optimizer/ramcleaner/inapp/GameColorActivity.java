@@ -123,9 +123,8 @@ public class GameColorActivity extends BaseActivity {
         }
         gridSize = size;
         int numOfCells = gridSize * gridSize;
-        // The target index is in 0..numOfCells-2, so the last tile is never the target. For size 2
-        // it is one of 0, 1 or 2.
-        targetIndex = random.nextInt(numOfCells - 1);
+        // The target index is any tile, 0..numOfCells-1.
+        targetIndex = random.nextInt(numOfCells);
         answerColor = colorPalette[random.nextInt(colorPalette.length)];
         mGameView.removeAllViews();
 
@@ -187,9 +186,6 @@ public class GameColorActivity extends BaseActivity {
         // again.
         mBtnExit.setVisibility(View.INVISIBLE);
         countDownTimer.cancel();
-        resultDialog = new GameOverDialog(this);
-        resultDialog.show();
-
         // A score of 0 is never stored.
         if(score != 0) {
             PointRecord pointRecord = new PointRecord();
@@ -198,6 +194,8 @@ public class GameColorActivity extends BaseActivity {
             //save point and time
             PointDatabase.getInstance().savePoint(pointRecord);
         }
+        resultDialog = new GameOverDialog(this);
+        resultDialog.show();
 
     }
 
