@@ -69,7 +69,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        doAnimationEnd();
+                        if (!isAnimationFinished) doAnimationEnd();
                     }
                 }, splashActivityConfigs.getDefaultAnimationDuration());
             }

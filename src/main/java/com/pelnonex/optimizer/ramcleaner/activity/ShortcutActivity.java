@@ -80,7 +80,7 @@ public class ShortcutActivity extends BaseActivity {
     public ImageView nativeAdIcon;
 
     // Lets the delayed boost animation reach the activity's animator set
-    public static AnimatorSet getBoostAnimatorSet(ShortcutActivity activity) {
+    public static AnimatorSet getAnimatorSet(ShortcutActivity activity) {
         return activity.boostAnimatorSet;
     }
 
@@ -123,14 +123,13 @@ public class ShortcutActivity extends BaseActivity {
         String today = dateFormat.format(calendar.getTime());
 
         showCount = appPrefs.getDailyCount();
-        // Same day, stored 2: showCount becomes 3 and is saved, so no ad loads. Stored 4 takes the
-        // else branch, which saves 0 while showCount stays 4. On a new day with stored 2, 0 is
-        // saved but showCount stays 2, so the ad still loads.
-        if (showCount <= 3 && lastDate.equals(today)) {
-            appPrefs.setDailyCount(++showCount);
-        } else {
-            appPrefs.setDailyCount(0);
+        // Same day, stored 2: showCount becomes 3 and is saved, so no ad loads; past 3 it stays.
+        // A new day saves 0 and starts from 0, so the ad loads.
+        if (!lastDate.equals(today)) {
+            appPrefs.setDailyCount(showCount = 0);
             appPrefs.setLastDate(today);
+        } else if (showCount <= 3) {
+            appPrefs.setDailyCount(++showCount);
         }
     }
 
@@ -151,7 +150,7 @@ public class ShortcutActivity extends BaseActivity {
         layoutBoostView();
 
         // Created before the post so the runnable, run 500 ms later, finds it through
-        // getBoostAnimatorSet.
+        // getAnimatorSet.
         boostAnimatorSet = new AnimatorSet();
         new Handler().postDelayed(new ShortcutBoostAnimationRunnable(this),
                 500);

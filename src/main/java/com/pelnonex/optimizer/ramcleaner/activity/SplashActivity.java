@@ -50,7 +50,7 @@ public class SplashActivity extends JSplashActivity {
     private AdConfig adConfig;
 
     // Accessors for the helper classes outside this package
-    public static void runIntroAnimation(SplashActivity activity) {
+    public static void animateIntro(SplashActivity activity) {
         activity.startIntroAnimation();
     }
 
@@ -58,14 +58,14 @@ public class SplashActivity extends JSplashActivity {
         return activity.rocketView;
     }
 
-    public static void endAnimation(SplashActivity activity) {
+    public static void endSplashAnimation(SplashActivity activity) {
         activity.doAnimationEnd();
     }
 
     /**
-     * Currently identical to endAnimation.
+     * Currently identical to endSplashAnimation.
      */
-    public static void endAnimationNow(SplashActivity activity) {
+    public static void endSplashFlow(SplashActivity activity) {
         activity.doAnimationEnd();
     }
 
@@ -112,7 +112,7 @@ public class SplashActivity extends JSplashActivity {
     }
 
     @Override
-    protected void acceptPolicy() {
+    public void acceptPolicy() {
         super.acceptPolicy();
     }
 
@@ -126,7 +126,7 @@ public class SplashActivity extends JSplashActivity {
      * before the window content is set.
      */
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Go full screen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected DisplayMetrics displayMetrics = new DisplayMetrics();
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs before the display metrics are filled. So screenSize and displayMetrics are
         // still null or empty while initViews() runs, and subclasses must not read them there.
@@ -47,9 +47,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.overridePendingTransition(R.anim.my_skin_in, R.anim.my_skin_out);
     }
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
     /**
      * Binding and initViews() come after setContentView so that the bound views exist. Any

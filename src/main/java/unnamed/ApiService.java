@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Retrofit service of the VPN host; the app declares no calls on it.
+ */
+public interface ApiService {
+}
