@@ -34,7 +34,7 @@ public class UninstallAppReceiver extends BroadcastReceiver {
                 if (uninstallCount % 2 == 0) {
                     notificationHelper.showRunningAppsNotification();
                 } else {
-                    int percent = MemoryUsage.getUsagePercent(context);
+                    int percent = MemoryUsage.getUsedPercent(context);
                     if (percent < 75) {
                         notificationHelper.showRunningAppsNotification();
                     } else {
