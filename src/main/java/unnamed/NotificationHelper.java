@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Builds and cancels the app's custom notifications. The ids are 123321 for high RAM, 123322 for
- * running apps and 123323 for the toolbar. The click intents pass the id on as
+ * running apps, 123323 for the toolbar and 123324 for the VPN. The click intents pass the id on as
  * cancel_notification_id.
  */
 public class NotificationHelper {
@@ -60,6 +60,13 @@ public class NotificationHelper {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(ConnectVpnActivity.class);
         stackBuilder.addNextIntent(mIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.ic_notify_vpn)
+                .setContentTitle(context.getString(R.string.notify_vpn_title))
+                .setContentText(context.getString(R.string.notify_vpn_body))
+                .setAutoCancel(true)
+                .setContentIntent(stackBuilder.getPendingIntent(123324, PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationManager.notify(123324, mBuilder.build());
     }
 
     public void showRamHighNotification() {
@@ -79,7 +86,7 @@ public class NotificationHelper {
         String ramUsage = "<font color=#FD0002>" + MemoryUsage.getUsedPercent(context) + "%</font>";
         String body = context.getResources().getString(R.string.notify_ram_usage_exceeds,
                 ramUsage);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 0);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(123321, PendingIntent.FLAG_UPDATE_CURRENT);
         // Tapping the notification body and tapping the cooldown button both open the same
         // MainActivity intent.
         remoteViews.setOnClickPendingIntent(R.id.notify, pendingIntent);
@@ -126,7 +133,7 @@ public class NotificationHelper {
         stackBuilder.addNextIntent(mIntent);
         String num = "<font color=#FD0002>" + listTmp.size() + "</font>";
         String title = context.getResources().getString(R.string.notify_title, num);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 0);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(123322, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.notify, pendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.btn_notify_cooldown, pendingIntent);
         // The seven-app threshold guarantees indices 0 to 4 exist. A threshold below five would

@@ -53,19 +53,21 @@ public class NotificationToolbarService extends Service {
         contentIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification_toolbar);
 
-        // The button, its icon and its label all get the vpn click intent, so a tap anywhere on
-        // the group is handled the same way.
+        // The button, its icon and its label all share one vpn PendingIntent, so a tap anywhere
+        // on the group is handled the same way.
         Intent vpnIntent = new Intent(getApplicationContext(), NotificationToolbarService.class);
         vpnIntent.setAction("vpn_clicked");
-        remoteViews.setOnClickPendingIntent(R.id.btn_vpn, PendingIntent.getService(this, 0, vpnIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-        remoteViews.setOnClickPendingIntent(R.id.iv_vpn, PendingIntent.getService(this, 0, vpnIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-        remoteViews.setOnClickPendingIntent(R.id.tv_vpn, PendingIntent.getService(this, 0, vpnIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+        PendingIntent vpnPendingIntent = PendingIntent.getService(this, 0, vpnIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.btn_vpn, vpnPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.iv_vpn, vpnPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.tv_vpn, vpnPendingIntent);
 
         Intent wifiIntent = new Intent(getApplicationContext(), NotificationToolbarService.class);
         wifiIntent.setAction("wifi_clicked");
-        remoteViews.setOnClickPendingIntent(R.id.btn_wifi, PendingIntent.getService(this, 0, wifiIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-        remoteViews.setOnClickPendingIntent(R.id.iv_wifi, PendingIntent.getService(this, 0, wifiIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-        remoteViews.setOnClickPendingIntent(R.id.tv_wifi, PendingIntent.getService(this, 0, wifiIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+        PendingIntent wifiPendingIntent = PendingIntent.getService(this, 0, wifiIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.btn_wifi, wifiPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.iv_wifi, wifiPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.tv_wifi, wifiPendingIntent);
 
         // The initial wifi and CPU state must be set on remoteViews before the notification is
         // built. Later wifi changes arrive as "wifi_state_changed". The temperature is set only
@@ -75,9 +77,10 @@ public class NotificationToolbarService extends Service {
 
         Intent boostIntent = new Intent(getApplicationContext(), NotificationToolbarService.class);
         boostIntent.setAction("boost_clicked");
-        remoteViews.setOnClickPendingIntent(R.id.btn_boost, PendingIntent.getService(this, 0, boostIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-        remoteViews.setOnClickPendingIntent(R.id.iv_boost, PendingIntent.getService(this, 0, boostIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-        remoteViews.setOnClickPendingIntent(R.id.tv_boost, PendingIntent.getService(this, 0, boostIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+        PendingIntent boostPendingIntent = PendingIntent.getService(this, 0, boostIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.btn_boost, boostPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.iv_boost, boostPendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.tv_boost, boostPendingIntent);
 
         notification = new NotificationCompat.Builder(getApplicationContext()).setSmallIcon(R.mipmap.ic_launcher)
                 .setContent(remoteViews)

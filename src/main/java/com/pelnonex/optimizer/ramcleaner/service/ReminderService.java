@@ -86,6 +86,7 @@ public class ReminderService extends Service {
                 showToolbarActivity();
                 break;
             case ACTION_STOP_SERVICE:
+                alarmManager.cancel(createAlarmIntent());
                 stopSelf();
                 break;
         }
@@ -110,10 +111,14 @@ public class ReminderService extends Service {
         currentTime.setTimeInMillis(System.currentTimeMillis());
         currentTime.set(Calendar.HOUR_OF_DAY, 23);
         currentTime.set(Calendar.MINUTE, 0);
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0,
+        PendingIntent pendingIntent = createAlarmIntent();
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, currentTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+    }
+
+    private PendingIntent createAlarmIntent() {
+        return PendingIntent.getService(this, 0,
                 new Intent(this, ReminderService.class)
                         .setAction(ACTION_CREATE_NOTIFY_TOOLBAR), 0);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, currentTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**
