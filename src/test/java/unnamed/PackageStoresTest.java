@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackageStoresTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ProcsFixture.resetSingletons();
+    }
+
+    /** Splash refresh: launcher and running apps become candidates, minus the ignore list and this app. */
+    @Test
+    public void refreshSecondaryListLeavesOutIgnoredAndSelf() {
+        ProcsFixture.install("com.a.launcher", true);
+        ProcsFixture.install("com.b.ignored", true);
+        ProcsFixture.running("com.c.running", ProcsFixture.context().getPackageName());
+        AppListManager manager = AppListManager.getInstance(ProcsFixture.context());
+        manager.moveToPrimary("com.b.ignored");
+
+        manager.refreshSecondaryList();
+
+        assertEquals(new HashSet<>(java.util.Arrays.asList("com.a.launcher", "com.c.running")),
+                AppPrefs.getInstance(ProcsFixture.context()).getSecondaryPackages());
+    }
+
+    /** Each move is two writes of a copied set: both stores must keep every earlier entry. */
+    @Test
+    public void movesKeepBothStoresConsistent() {
+        AppListManager manager = AppListManager.getInstance(ProcsFixture.context());
+        manager.moveToPrimary("com.x");
+        manager.moveToPrimary("com.y");
+        manager.moveToSecondary("com.x");
+
+        AppPrefs prefs = AppPrefs.getInstance(ProcsFixture.context());
+        assertEquals(new HashSet<>(java.util.Collections.singletonList("com.y")), prefs.getPrimaryPackages());
+        assertTrue(prefs.getSecondaryPackages().contains("com.x"));
+        assertFalse(prefs.getSecondaryPackages().contains("com.y"));
+    }
+
+    /** Running apps drop the black_package entries and this app. */
+    @Test
+    public void runningAppsSkipBlackListAndSelf() {
+        ProcsFixture.running("com.android.systemui", "com.d.user", ProcsFixture.context().getPackageName());
+        List<AppInfo> apps = ProcessManager.getInstance(ProcsFixture.context()).getRunningApps();
+        assertEquals(1, apps.size());
+        assertEquals("com.d.user", apps.get(0).getPackageName());
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Installed apps, running processes and fresh singletons for the procs tests. */
+final class ProcsFixture {
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Singletons keep the context of an earlier test's application: drop them. */
+    static void resetSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{AppListManager.class, ProcessManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    static void install(String pkg, boolean launcher) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = "App " + pkg;
+        shadowOf(context().getPackageManager()).installPackage(info);
+        if (launcher) {
+            ResolveInfo resolve = new ResolveInfo();
+            resolve.activityInfo = new ActivityInfo();
+            resolve.activityInfo.packageName = pkg;
+            resolve.activityInfo.name = pkg + ".Main";
+            resolve.activityInfo.applicationInfo = info.applicationInfo;
+            Intent main = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(context().getPackageManager()).addResolveInfoForIntent(main, resolve);
+        }
+    }
+
+    /** Installs the packages and reports each as a running process. */
+    static void running(String... pkgs) {
+        List<ActivityManager.RunningAppProcessInfo> list = new ArrayList<>();
+        int pid = 100;
+        for (String pkg : pkgs) {
+            install(pkg, false);
+            ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(pkg, pid++, new String[]{pkg});
+            list.add(p);
+        }
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(list);
+    }
+
+    /** Total RAM 1000 MB with the given percent in use. */
+    static void ramUsed(int percent) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = 1000L * 1024 * 1024;
+        info.availMem = info.totalMem * (100 - percent) / 100;
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+    }
+}
