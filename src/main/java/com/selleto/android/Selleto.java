@@ -51,6 +51,8 @@ public final class Selleto {
 
     public static String firstLaunchPrefKey;
 
+    public static String KEY_DEVELOPER_ENDPOINT;
+
     private ActivityLifecycleTracker lifecycleCallbacks;
 
     private SelletoProperties properties;
@@ -78,7 +80,7 @@ public final class Selleto {
         Application application = (Application) context;
         if (application != null) {
             if (lifecycleCallbacks == null) {
-                lifecycleCallbacks = new ActivityLifecycleTracker(this, null);
+                lifecycleCallbacks = new ActivityLifecycleTracker(this);
             }
             else {
                 application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);

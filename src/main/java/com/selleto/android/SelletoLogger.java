@@ -9,6 +9,8 @@ public final class SelletoLogger {
     private static final String[] encodedStrings;
 
     public static boolean logToggle;
+    public static boolean flag;
+    public static boolean enabled;
 
     static {
         String[] table = new String[7];
@@ -43,8 +45,8 @@ public final class SelletoLogger {
     }
     public static void printANError(ANError error) {
         if (Selleto.loggingEnabled) {
-            SelletoLogger.info(encodedStrings[3] + encodedStrings[4] + error.c() + encodedStrings[1] + error.e()
-                    + encodedStrings[5] + error.b() + encodedStrings[2]);
+            SelletoLogger.info(encodedStrings[3] + encodedStrings[4] + error.getErrorCode() + encodedStrings[1] + error.getErrorBody()
+                    + encodedStrings[5] + error.getErrorDetail() + encodedStrings[2]);
         }
     }
 

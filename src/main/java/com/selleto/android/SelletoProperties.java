@@ -393,6 +393,10 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         commitEditor(editor);
     }
 
+    boolean isAllowFlag() {
+        return preferences.getBoolean(keyAllowFlag, false);
+    }
+
     void setInstallReferrer(String referrer) {
         editor.putString(STRINGS[83], referrer);
         commitEditor(editor);

@@ -3,7 +3,7 @@ package com.selleto.android.data;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.selleto.android.AesCrypto;
+import com.selleto.android.CryptoUtil;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -33,7 +33,7 @@ public class EncodedMapFile {
                 return new HashMap<String, String>();
             }
 
-            String obscuredValue = new String(AesCrypto.decrypt(Base64.decode(data.getBytes(), Base64.URL_SAFE), strings[0]));
+            String obscuredValue = new String(CryptoUtil.decrypt(Base64.decode(data.getBytes(), Base64.URL_SAFE), strings[0]));
             String[] keyValuePairs = obscuredValue.split(NEW_LINE);
             if (keyValuePairs.length <= 0) {
                 return new HashMap<String, String>();
@@ -53,7 +53,7 @@ public class EncodedMapFile {
     }
 
     static void save(File f, Map<String, String> map) {
-        int flag = ControlFlag.value;
+        int flag = EventStore.upgradeCount;
         if (flag == 0 && map == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class EncodedMapFile {
                 	break;
                 }
             }
-            String value = Base64.encodeToString(AesCrypto.encrypt(writer.toString().getBytes(), strings[1]), Base64.URL_SAFE);
+            String value = Base64.encodeToString(CryptoUtil.encrypt(writer.toString().getBytes(), strings[1]), Base64.URL_SAFE);
 
             FileWriter fileWriter = new FileWriter(f);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);

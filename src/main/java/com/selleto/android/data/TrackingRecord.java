@@ -62,7 +62,7 @@ public class TrackingRecord {
     }
 
     public ContentValues toContentValues() {
-        int flag = ControlFlag.value;
+        int flag = EventStore.upgradeCount;
         ContentValues values = new ContentValues();
         boolean empty = TextUtils.isEmpty(key);
         if (flag == 0) {

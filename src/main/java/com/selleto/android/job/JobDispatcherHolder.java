@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.selleto.android.SelletoLogger;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-
-import unnamed.wn;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 
 public class JobDispatcherHolder {
 
@@ -15,7 +14,7 @@ public class JobDispatcherHolder {
     private FirebaseJobDispatcher dispatcher;
 
     private JobDispatcherHolder(Context context){
-        this.dispatcher = new FirebaseJobDispatcher(new wn(context));
+        this.dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
     }
 
     public FirebaseJobDispatcher getDispatcher(){

@@ -5,13 +5,12 @@ import android.os.Bundle;
 import com.selleto.android.SelletoLogger;
 import com.selleto.android.measurement.MeasurementService;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.RetryStrategy;
+import com.firebase.jobdispatcher.Trigger;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
-
-import unnamed.wu;
-import unnamed.xj;
-import unnamed.xk;
 
 public class MeasurementJobs {
 
@@ -26,16 +25,16 @@ public class MeasurementJobs {
         params.putString(strings[4], tag);
 
         FirebaseJobDispatcher dispatcher = JobDispatcherHolder.getInstance().getDispatcher();
-        dispatcher.b(dispatcher.a()
-                .a(MeasurementService.class)
-                .a(tag + strings[2])
-                .a(params)
-                .a(xk.a(0, 5))
-                .a(2)
-                .a(true)
-                .a(xj.b)
-                .a(new int[] { 2 })
-                .j());
+        dispatcher.mustSchedule(dispatcher.newJobBuilder()
+                .setService(MeasurementService.class)
+                .setTag(tag + strings[2])
+                .setExtras(params)
+                .setTrigger(Trigger.executionWindow(0, 5))
+                .setLifetime(2)
+                .setReplaceCurrent(true)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setConstraints(new int[] { 2 })
+                .build());
     }
 
     public static void scheduleJobAt(String tag, Date untilWhen, Bundle params){
@@ -47,14 +46,14 @@ public class MeasurementJobs {
         params.putString(strings[0], tag);
 
         FirebaseJobDispatcher dispatcher = JobDispatcherHolder.getInstance().getDispatcher();
-        wu.a jobBuilder = dispatcher.a()
-                .a(MeasurementService.class)
-                .a(tag + strings[1])
-                .a(params)
-                .a(true)
-                .a(2)
-                .a(xj.b)
-                .a(new int[] { 2 });
+        Job.Builder jobBuilder = dispatcher.newJobBuilder()
+                .setService(MeasurementService.class)
+                .setTag(tag + strings[1])
+                .setExtras(params)
+                .setReplaceCurrent(true)
+                .setLifetime(2)
+                .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
+                .setConstraints(new int[] { 2 });
 
         Date now = new Date();
         if(pending || untilWhen != null){
@@ -67,8 +66,8 @@ public class MeasurementJobs {
             }
 
             int timeWindowEnd = timeWindowStart + 10;
-            jobBuilder.a(xk.a(timeWindowStart, timeWindowEnd));
-            dispatcher.b(jobBuilder.j());
+            jobBuilder.setTrigger(Trigger.executionWindow(timeWindowStart, timeWindowEnd));
+            dispatcher.mustSchedule(jobBuilder.build());
 
             if(pending){
                 SelletoLogger.flag = !SelletoLogger.flag;
@@ -82,7 +81,7 @@ public class MeasurementJobs {
 
     public static int cancelJob(String jobTag){
         FirebaseJobDispatcher dispatcher = JobDispatcherHolder.getInstance().getDispatcher();
-        int result = dispatcher.a(jobTag);
+        int result = dispatcher.cancel(jobTag);
 
         return result;
     }

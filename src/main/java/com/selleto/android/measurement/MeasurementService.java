@@ -16,20 +16,20 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import unnamed.xa;
-import unnamed.xb;
+import unnamed.JobParams;
+import unnamed.JobServiceBase;
 
-public class MeasurementService extends xb {
+public class MeasurementService extends JobServiceBase {
 
     private static final String[] strings;
     public static boolean debugEnabled;
 
     @Override
-    public boolean onStartJob(final xa jobParameters) {
+    public boolean onStartJob(final JobParams jobParameters) {
         try {
             if(jobParameters == null) return false;
 
-            Bundle bundle = jobParameters.b();
+            Bundle bundle = jobParameters.getExtras();
             String jobTag = bundle.getString(strings[10]);
             if (TextUtils.isEmpty(jobTag)) {
                 SelletoLogger.error(strings[1]);
@@ -59,7 +59,7 @@ public class MeasurementService extends xb {
         }
     }
 
-    private void runTask(String jobTag, final xa jobParameters) {
+    private void runTask(String jobTag, final JobParams jobParameters) {
         if(jobParameters == null) throw new NullPointerException(MeasurementService.strings[0]);
 
         ITask task = TaskFactory.get().createTask(this, jobTag);
@@ -69,34 +69,34 @@ public class MeasurementService extends xb {
                 ((BaseTask)task).setListener(new TaskListener(this, jobParameters));
             }
 
-            task.doTask(jobParameters.b());
+            task.doTask(jobParameters.getExtras());
         }
     }
 
-    private void collectMessages(final xa jobParameters) {
+    private void collectMessages(final JobParams jobParameters) {
         try {
             Class<?> taskClass = this.getClass().getClassLoader().loadClass(strings[2]);
             Constructor constructor = taskClass.getDeclaredConstructor(Context.class);
             MessageCollector task = (MessageCollector) constructor.newInstance(this);
 
             task.setListener(new MessageListener(this, jobParameters));
-            task.doTask(jobParameters.b());
+            task.doTask(jobParameters.getExtras());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void handleExternalJob(final xa jobParameters) {
+    private void handleExternalJob(final JobParams jobParameters) {
         if(jobParameters == null) throw new NullPointerException(MeasurementService.strings[4]);
 
-        runExternalHandler(jobParameters.b());
+        runExternalHandler(jobParameters.getExtras());
         jobFinished(jobParameters, false);
     }
 
-    private void dispatchMessage(final xa jobParameters) {
+    private void dispatchMessage(final JobParams jobParameters) {
         if (!MeasurementService.debugEnabled && jobParameters == null) throw new NullPointerException(strings[4]);
 
-        final Bundle bundle = jobParameters.b();
+        final Bundle bundle = jobParameters.getExtras();
         String messageClass = bundle.getString(strings[9]);
         if (!MeasurementService.debugEnabled && TextUtils.isEmpty(messageClass)) {
             return;
@@ -122,7 +122,7 @@ public class MeasurementService extends xb {
     }
 
     @Override
-    public boolean onStopJob(xa job) {
+    public boolean onStopJob(JobParams job) {
         return false;
     }
 

@@ -130,7 +130,7 @@ final class NotificationProcessor extends PayloadProcessor  {
 
     @Override
     protected void process(){
-        int state = PayloadProcessor.processState;
+        int state = PayloadProcessor.mode;
         if (state != 0 || canProcess()){
             getListener().onBlock();
             return;

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import unnamed.NetworkingInitializer;
 
 /**
@@ -65,15 +65,15 @@ public final class ANetworking {
             if (client == null) {
                 OkHttpClient.Builder builder = new OkHttpClient()
                         .newBuilder()
-                        .b(120, TimeUnit.SECONDS)
-                        .a(120, TimeUnit.SECONDS)
-                        .a(true)
-                        .a(new UserAgentInterceptor(System.getProperty(decodedStrings[0])));
+                        .connectTimeout(120, TimeUnit.SECONDS)
+                        .readTimeout(120, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true)
+                        .addInterceptor(new UserAgentInterceptor(System.getProperty(decodedStrings[0])));
                 Boolean toLog = (Boolean) SelletoOptions.getProperty(decodedStrings[1], Boolean.valueOf(false));
                 if (count == 0) {
                     //add logging interceptor
                     if (toLog)
-                        builder.a().add(new LoggingInterceptor().setLevel(LoggingInterceptor.Level.BODY));
+                        builder.interceptors().add(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
                 }
                 client = builder.build();
             }

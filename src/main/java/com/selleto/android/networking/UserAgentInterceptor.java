@@ -67,9 +67,9 @@ class UserAgentInterceptor implements Interceptor {
         int num = ANetworking.interceptCount;
         Request originalRequest = chain.request();
         Request requestWithUserAgent = originalRequest.newBuilder()
-                .b(decodedStrings[0])
-                .a(decodedStrings[1], decodedStrings[2])
-                .a(decodedStrings[3], userAgent)
+                .removeHeader(decodedStrings[0])
+                .addHeader(decodedStrings[1], decodedStrings[2])
+                .addHeader(decodedStrings[3], userAgent)
                 .build();
         Response response = null;
         try {

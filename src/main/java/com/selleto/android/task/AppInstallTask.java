@@ -7,7 +7,7 @@ import com.androidnetworking.error.ANError;
 import com.selleto.android.Selleto;
 import com.selleto.android.SelletoInstance;
 import com.selleto.android.SelletoLogger;
-import com.selleto.android.AesCrypto;
+import com.selleto.android.CryptoUtil;
 import com.selleto.android.util.DataUtil;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -146,7 +146,7 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
 
     @Override
     public void doTask(Bundle bundle) {
-        int flag = BaseTask.controlFlag;
+        int flag = BaseTask.flag;
         try {
             if (flag == 0 && listener != null) {
                 listener.onStart();
@@ -171,7 +171,7 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
             }
             byte[] sourceData = DataUtil.json2ByteArr(selletoSdkContentJson);
 
-            byte[] encryptedData = AesCrypto.encrypt(sourceData, devKey);
+            byte[] encryptedData = CryptoUtil.encrypt(sourceData, devKey);
 
             Request.Builder requestBuilder = Requests.post(api());
             String name = strings[9];

@@ -111,11 +111,11 @@ public abstract class BaseDateTimeScheduleTask extends BaseTask {
         return next;
     }
 
-    public abstract void doTask();
+    protected abstract void fetchConfig();
 
     protected void execute() {
         if (flag == 0 && isOnTime()) {
-            doTask();
+            fetchConfig();
         }
         else  {
             onNotYet();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.androidnetworking.error.ANError;
-import com.selleto.android.AesCrypto;
+import com.selleto.android.CryptoUtil;
 import com.selleto.android.Selleto;
 import com.selleto.android.SelletoLogger;
 import com.selleto.android.SelletoOptions;
@@ -23,12 +23,12 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ae;
-import unnamed.ah;
-import unnamed.av;
-import unnamed.bu;
+import unnamed.Request;
+import unnamed.RequestPriority;
+import unnamed.Requests;
+import unnamed.ResponseCallback;
 
-final class ConfigFetchTask extends BaseDateTimeScheduleTask implements bu, ITask{
+final class ConfigFetchTask extends BaseDateTimeScheduleTask implements ResponseCallback, ITask{
     private static final String[] strings;
     private Integer nextDelay = 0;
 
@@ -176,7 +176,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements bu, ITas
 
     private void applyConfig(byte[] body, SelletoProperties props) throws Exception {
 
-        int flag = BaseTask.controlFlag;
+        int flag = BaseTask.flag;
         JSONObject objConfig = new JSONObject(new String(body));
 
         try {
@@ -268,15 +268,15 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements bu, ITas
     @Override
     protected void fetchConfig() {
 
-        ah.a builder = ae.a(api());
+        Request.Builder builder = Requests.get(api());
 
-        builder.a(strings[37], context.getPackageName())
-                .a(strings[17], AppUtil.getVersionName(context))
-                .a(strings[11], String.valueOf(AppUtil.getVersionCode(context)))
-                .a(strings[27], developerKey)
-                .a(strings[40], String.valueOf(properties.getInstallTimeStamp()))
-                .a(strings[7], String.valueOf(System.currentTimeMillis()))
-                .a(av.HIGH).a().a(this);
+        builder.addParameter(strings[37], context.getPackageName())
+                .addParameter(strings[17], AppUtil.getVersionName(context))
+                .addParameter(strings[11], String.valueOf(AppUtil.getVersionCode(context)))
+                .addParameter(strings[27], devKey)
+                .addParameter(strings[40], String.valueOf(properties.getInstallTimeStamp()))
+                .addParameter(strings[7], String.valueOf(System.currentTimeMillis()))
+                .setPriority(RequestPriority.HIGH).build().send(this);
 
 
     }
@@ -288,7 +288,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements bu, ITas
 
     @Override
     public String devKey() {
-        return developerKey;
+        return devKey;
     }
 
     @Override
@@ -321,7 +321,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements bu, ITas
     }
 
     @Override
-    protected void onNotYet() {
+    public void onNotYet() {
         SelletoLogger.info(strings[22] + getNextTimeFormatted());
         if (listener != null) {
             listener.onFinished();
@@ -331,7 +331,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements bu, ITas
     @Override
     public void onResponse(Response repo) {
         try {
-            boolean state = repo.d();
+            boolean state = repo.isSuccessful();
             if (state) {
                 byte[] body = repo.body().bytes();
                 if (body != null && body.length > 0) {
@@ -339,7 +339,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements bu, ITas
                     if ((code == 200) && body != null && body.length > 0 && nextDelay > -1) {
                         calculateNextTime();
                     }
-                    body = AesCrypto.decrypt(body, developerKey);
+                    body = CryptoUtil.decrypt(body, devKey);
                     SelletoLogger.info(strings[26]);
                     applyConfig(body, properties);
 

@@ -7,19 +7,19 @@ import com.androidnetworking.error.ANError;
 import com.selleto.android.Selleto;
 import com.selleto.android.SelletoInstance;
 import com.selleto.android.SelletoLogger;
-import com.selleto.android.AesCrypto;
+import com.selleto.android.CryptoUtil;
 import com.selleto.android.util.DataUtil;
 
 import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import unnamed.ae;
-import unnamed.ah;
-import unnamed.av;
-import unnamed.bu;
+import unnamed.Request;
+import unnamed.RequestPriority;
+import unnamed.Requests;
+import unnamed.ResponseCallback;
 
-final class IdentifyTask extends BaseTask implements bu, ITask {
+final class IdentifyTask extends BaseTask implements ResponseCallback, ITask {
 
     /** Encoded string table, decoded once when the class loads. */
     private static final String[] STRINGS;
@@ -71,16 +71,16 @@ final class IdentifyTask extends BaseTask implements bu, ITask {
             if (listener != null) listener.onStart();
             if (!properties.isIdentifyTracked()) {
                 SelletoInstance instance = SelletoInstance.getInstance(context);
-                byte[] payload = AesCrypto.encrypt(DataUtil.json2ByteArr(
+                byte[] payload = CryptoUtil.encrypt(DataUtil.json2ByteArr(
                         DataUtil.merge(instance.getDeviceInfo(), instance.getEncryptedDeviceInfo())), devKey);
-                ah.b builder = ae.b(api())
-                        .b(STRINGS[4], devKey)
-                        .a(av.HIGH)
-                        .a(payload);
+                Request.Builder builder = Requests.post(api())
+                        .addHeader(STRINGS[4], devKey)
+                        .setPriority(RequestPriority.HIGH)
+                        .setBody(payload);
                 if (Selleto.loggingEnabled)
-                    builder.b(STRINGS[2], STRINGS[0]);
-                builder.a()
-                        .a(this);
+                    builder.addHeader(STRINGS[2], STRINGS[0]);
+                builder.build()
+                        .send(this);
             } else {
                 SelletoLogger.info(STRINGS[3]);
                 if (listener != null) listener.onFinished();
@@ -92,11 +92,11 @@ final class IdentifyTask extends BaseTask implements bu, ITask {
 
     @Override
     public void onResponse(Response response) {
-        int mode = BaseTask.mode;
+        int mode = BaseTask.flag;
         if (mode == 0)
             if (response.code() == 200) properties.setIdentifyState(true);
         try {
-            byte[] decrypted = AesCrypto.decrypt(response.body().bytes(), devKey);
+            byte[] decrypted = CryptoUtil.decrypt(response.body().bytes(), devKey);
             if ((mode != 0 || decrypted != null) && decrypted.length != 0) {
                 JSONObject object = new JSONObject(new String(decrypted));
                 properties.setIdentifyState(true);

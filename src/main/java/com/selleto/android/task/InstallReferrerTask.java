@@ -7,7 +7,7 @@ import com.androidnetworking.error.ANError;
 import com.selleto.android.Selleto;
 import com.selleto.android.SelletoInstance;
 import com.selleto.android.SelletoLogger;
-import com.selleto.android.AesCrypto;
+import com.selleto.android.CryptoUtil;
 import com.selleto.android.util.AppUtil;
 import com.selleto.android.util.DataUtil;
 
@@ -18,11 +18,11 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import unnamed.ae;
-import unnamed.av;
-import unnamed.bu;
+import unnamed.RequestPriority;
+import unnamed.Requests;
+import unnamed.ResponseCallback;
 
-final class InstallReferrerTask extends BaseTask implements bu, ITask
+final class InstallReferrerTask extends BaseTask implements ResponseCallback, ITask
 {
 
     /*----------------------------------------------------*/
@@ -90,7 +90,7 @@ final class InstallReferrerTask extends BaseTask implements bu, ITask
     @Override
     public void doTask(final Bundle data)
     {
-        if (BaseTask.controlFlag == 0 && listener != null) listener.onStart();
+        if (BaseTask.flag == 0 && listener != null) listener.onStart();
 
         String referrer = this.properties.getInstallReferrer();
 
@@ -102,13 +102,13 @@ final class InstallReferrerTask extends BaseTask implements bu, ITask
             deviceInfo.put(strings[3], AppUtil.getVersionName(context));
             deviceInfo.put(strings[0], AppUtil.getInstallSource(context));
             deviceInfo.put(strings[8], Locale.getDefault().toString());
-            byte[] post = AesCrypto.encrypt(DataUtil.json2ByteArr(DataUtil.merge(deviceInfo, rrInfo)), devKey);
-            ae.b(api())
-                    .b(strings[2], devKey)
-                    .a(strings[9], strings[7])
-                    .a(av.HIGH)
-                    .a(post)
-                    .a().a(this);
+            byte[] post = CryptoUtil.encrypt(DataUtil.json2ByteArr(DataUtil.merge(deviceInfo, rrInfo)), devKey);
+            Requests.post(api())
+                    .addHeader(strings[2], devKey)
+                    .addParameter(strings[9], strings[7])
+                    .setPriority(RequestPriority.HIGH)
+                    .setBody(post)
+                    .build().send(this);
         } catch (Exception e) {
             SelletoLogger.error(e.getMessage(), e);
         }
@@ -125,12 +125,12 @@ final class InstallReferrerTask extends BaseTask implements bu, ITask
     @Override
     public void onResponse(final Response response)
     {
-        if (BaseTask.controlFlag == 0 && !response.d()) {
+        if (BaseTask.flag == 0 && !response.isSuccessful()) {
             if (listener != null)
                 listener.onFinished();
         } else {
             try {
-                String jsonStr = response.h().g();
+                String jsonStr = response.body().string();
                 JSONObject jsonResp = new JSONObject(jsonStr);
                 if (jsonResp.getBoolean(strings[5]))
                     properties.setRRLastTT(System.currentTimeMillis());

@@ -8,7 +8,7 @@ import com.androidnetworking.error.ANError;
 import com.selleto.android.Selleto;
 import com.selleto.android.SelletoInstance;
 import com.selleto.android.SelletoLogger;
-import com.selleto.android.AesCrypto;
+import com.selleto.android.CryptoUtil;
 import com.selleto.android.util.AppUtil;
 import com.selleto.android.util.DataUtil;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -21,11 +21,11 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import unnamed.ae;
-import unnamed.av;
-import unnamed.bu;
+import unnamed.RequestPriority;
+import unnamed.Requests;
+import unnamed.ResponseCallback;
 
-final class ReferrerTask extends BaseTask implements bu, ITask {
+final class ReferrerTask extends BaseTask implements ResponseCallback, ITask {
 
     /** Encoded string table, decoded once when the class loads. */
     private static final String[] STRINGS;
@@ -64,7 +64,7 @@ final class ReferrerTask extends BaseTask implements bu, ITask {
     private byte[] encrypt(String referrer) {
         byte[] result = "".getBytes();
         try {
-            result = AesCrypto.encrypt(referrer.getBytes(), devKey);
+            result = CryptoUtil.encrypt(referrer.getBytes(), devKey);
         } catch (Exception e) {
             SelletoLogger.error(e.getMessage(), e);
         }
@@ -83,7 +83,7 @@ final class ReferrerTask extends BaseTask implements bu, ITask {
 
     @Override
     public void doTask(Bundle bundle) {
-        int mode = BaseTask.mode;
+        int mode = BaseTask.flag;
         if (mode != 0 || listener != null) listener.onStart();
         if (mode == 0 && bundle == null) {
             SelletoLogger.error(STRINGS[13]);
@@ -133,22 +133,22 @@ final class ReferrerTask extends BaseTask implements bu, ITask {
                 JSONObject[] objects = new JSONObject[size];
                 objects[0] = deviceInfo;
                 objects[1] = data;
-                encrypted = AesCrypto.encrypt(DataUtil
+                encrypted = CryptoUtil.encrypt(DataUtil
                         .json2ByteArr(DataUtil.merge(objects)), devKey);
             } catch (Exception e) {
                 api = STRINGS[19];
                 encrypted = encrypt(referrer);
                 SelletoLogger.error(e.getMessage(), e);
             }
-            ae.b(api())
-                    .b(STRINGS[9], devKey)
-                    .b(STRINGS[5], api)
-                    .a(STRINGS[1], STRINGS[10])
-                    .a(STRINGS[17], STRINGS[16])
-                    .a(av.HIGH)
-                    .a(encrypted)
-                    .a()
-                    .a(this);
+            Requests.post(api())
+                    .addHeader(STRINGS[9], devKey)
+                    .addHeader(STRINGS[5], api)
+                    .addParameter(STRINGS[1], STRINGS[10])
+                    .addParameter(STRINGS[17], STRINGS[16])
+                    .setPriority(RequestPriority.HIGH)
+                    .setBody(encrypted)
+                    .build()
+                    .send(this);
         }
     }
 

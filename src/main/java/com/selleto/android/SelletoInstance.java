@@ -1,0 +1,96 @@
+package com.selleto.android;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Base64;
+
+import com.selleto.android.util.AppUtil;
+import com.selleto.android.util.DeviceUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Locale;
+
+/**
+ * The device and app details that the tasks send.
+ */
+public final class SelletoInstance {
+
+    private static SelletoInstance instance;
+
+    private final Context context;
+    private final SelletoProperties properties;
+
+    private SelletoInstance(Context context) {
+        this.context = context.getApplicationContext();
+        this.properties = SelletoProperties.with(this.context);
+    }
+
+    public static synchronized SelletoInstance getInstance(Context context) {
+        if (instance == null) {
+            instance = new SelletoInstance(context);
+        }
+        return instance;
+    }
+
+    public JSONObject getDeviceInfo() throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("os_version", Build.VERSION.RELEASE);
+        info.put("sdk_int", Build.VERSION.SDK_INT);
+        info.put("manufacturer", Build.MANUFACTURER);
+        info.put("model", Build.MODEL);
+        info.put("language", AppUtil.getLanguageCode());
+        info.put("launcher", DeviceUtil.getLauncher(context));
+        if (properties.isEnabledWithPermission()) {
+            info.put("device_id", getDeviceId());
+        }
+        return info;
+    }
+
+    public JSONObject getAppInfo() throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("package", context.getPackageName());
+        info.put("version_code", AppUtil.getVersionCode(context));
+        info.put("version_name", AppUtil.getVersionName(context));
+        info.put("installer", AppUtil.getInstallSource(context));
+        info.put("locale", Locale.getDefault().toString());
+        return info;
+    }
+
+    /**
+     * The policy data: the device id encrypted as set in the options, empty when not allowed.
+     */
+    public JSONObject getEncryptedDeviceInfo() throws JSONException {
+        JSONObject info = new JSONObject();
+        String deviceId = getDeviceId();
+        if (!properties.isAllowFlag() || deviceId == null) {
+            return info;
+        }
+        String value;
+        switch (PolicyEncryptorIndexMap.encryptorIndices[properties.getEncyptor().ordinal()]) {
+            case 1:
+                value = HashUtil.hashString(deviceId);
+                break;
+            case 2:
+                value = HashUtil.hashStringSecondary(deviceId);
+                break;
+            case 3:
+                value = HashUtil.hashStringDefaultCharset(deviceId);
+                break;
+            case 4:
+                value = Base64.encodeToString(CryptoUtil.encrypt(deviceId.getBytes(), properties.getDevKey()), Base64.URL_SAFE);
+                break;
+            default:
+                value = deviceId;
+                break;
+        }
+        info.put("policy_data", value);
+        return info;
+    }
+
+    private String getDeviceId() {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

@@ -1,0 +1,36 @@
+package com.selleto.android.message;
+
+import android.content.Context;
+
+import com.selleto.android.util.IntentUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Opens the store page of the app a payload names, unless it was sent lately or is installed.
+ */
+final class PayloadSubmitter extends PayloadProcessor {
+
+    PayloadSubmitter(Context context, JSONObject payload) {
+        super(context, payload);
+    }
+
+    @Override
+    protected boolean canProcess() {
+        return shouldSkipSend(getPayloadValue());
+    }
+
+    @Override
+    protected void process() {
+        if (canProcess()) {
+            getListener().onBlock();
+            return;
+        }
+        try {
+            IntentUtil.openStore(context, getPayloadValue());
+            getListener().onSuccess();
+        } catch (Exception e) {
+            getListener().onError();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Play services' Task: the result of an asynchronous call.
+package com.google.android.gms.tasks;
+
+public abstract class Task<T> {
+
+    public abstract boolean isSuccessful();
+
+    public abstract Task<T> addOnCompleteListener(OnCompleteListener<T> listener);
+}

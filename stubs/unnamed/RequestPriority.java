@@ -1,0 +1,6 @@
+// Stand-in for Fast Android Networking's request priority.
+package unnamed;
+
+public enum RequestPriority {
+    LOW, MEDIUM, HIGH, IMMEDIATE
+}
