@@ -122,7 +122,7 @@ public final class CryptoUtil {
         int segmentLength = 3;
         int start = 0;
         boolean lastPart = false;
-        while (true) {
+        while (start + segmentLength <= packedLength) {
             char[] chars = packed.substring(start, start + segmentLength).toCharArray();
             int j = 0;
             do {

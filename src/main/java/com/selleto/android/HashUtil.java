@@ -113,7 +113,7 @@ final class HashUtil {
         int segmentLength = 7;
         int start = 0;
         boolean lastPart = false;
-        while (true) {
+        while (start + segmentLength <= packedLength) {
             char[] chars = packed.substring(start, start + segmentLength).toCharArray();
             int j = 0;
             do {

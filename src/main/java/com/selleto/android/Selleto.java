@@ -403,7 +403,7 @@ public final class Selleto {
         int i = -1;
         int ptr = 0;
         boolean lastBlock = false;
-        while (true) {
+        while (i + 1 + n <= len) {
             int start = i + 1;
             char[] chars = s.substring(start, start + n).toCharArray();
             int pos = 0;

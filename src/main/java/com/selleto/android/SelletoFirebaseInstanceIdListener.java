@@ -69,7 +69,7 @@ public class SelletoFirebaseInstanceIdListener extends FirebaseInstanceIdService
         index = 0;
         chunk = 17;
         strings = new String[3];
-        l1: while (true) {
+        l1: while (pos + 1 + chunk <= len) {
             pos++;
 
             cpos = "".substring(pos, pos+chunk).toCharArray();

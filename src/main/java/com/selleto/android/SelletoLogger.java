@@ -54,6 +54,7 @@ public final class SelletoLogger {
     private static int unpack(String packed, int firstLength, String[] table, int index) {
         int entryLength = firstLength;
         int start = 0;
+        if (packed.isEmpty()) return index;
         while (true) {
             table[index++] = decode(packed.substring(start, start + entryLength));
             int next = start + entryLength;

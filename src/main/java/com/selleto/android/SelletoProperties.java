@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,7 +72,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
     private final String keyExtraPreferences;
     private final String keyCustomGroupPrefix;
 
-    private Map<String, SharedPreferences> customPreferences = new ConcurrentHashMap<>();
+    private Map<String, SharedPreferences> customPreferences = Collections.synchronizedMap(new HashMap<String, SharedPreferences>());
     private Set<String> defaultKeys = new HashSet<>();
 
     private SharedPreferences preferences;
@@ -92,6 +92,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         outer:
         while (true) {
             int start = position + 1;
+            if (start + chunkLength > encodedLength) { STRINGS = decoded; break; }
             String chunk = encoded.substring(start, start + chunkLength);
             int pass = -1;
             while (true) {

@@ -20,6 +20,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         outer:
         while (true) {
             int start = end + 1;
+            if (start + chunkLength > length) { strings = decoded; break; }
             char[] chars = ""
                     .substring(start, start + chunkLength).toCharArray();
             int charCount = chars.length;

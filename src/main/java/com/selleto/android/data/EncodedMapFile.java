@@ -109,7 +109,7 @@ public class EncodedMapFile {
         int index = 0;
         int start = 0;
         int length = 24;
-        while (true) {
+        while (start + length <= packed.length()) {
             decoded[index++] = decode(packed.substring(start, start + length));
             int end = start + length;
             if (end >= packed.length()) {

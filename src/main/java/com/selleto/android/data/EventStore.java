@@ -156,6 +156,7 @@ public class EventStore {
         outer:
         while (true) {
             int start = end + 1;
+            if (start + chunkLength > length) { strings = decoded; break; }
             String chunk = data.substring(start, start + chunkLength);
             int stage = -1;
             while (true) {

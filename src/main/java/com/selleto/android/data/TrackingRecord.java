@@ -113,6 +113,7 @@ public class TrackingRecord {
     private static int unpack(String packed, String[] out, int index) {
         int start = 0;
         int length = 2;
+        if (packed.isEmpty()) return index;
         while (true) {
             out[index++] = decode(packed.substring(start, start + length));
             int end = start + length;

@@ -46,7 +46,7 @@ public class JobDispatcherHolder {
         // Decodes the obfuscated error message
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -73,7 +73,7 @@ public class JobDispatcherHolder {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
 
         errorMessage = new String(chars).intern();
     }

@@ -83,7 +83,7 @@ public class MultipleInstallReferrerReceiver extends BroadcastReceiver {
         int start = 0;
         int count = 0;
         boolean secondBlock = false;
-        while (true) {
+        while (start + partLength <= dataLength) {
             char[] chars = data.substring(start, start + partLength).toCharArray();
             int i = 0;
             do {

@@ -93,6 +93,7 @@ public abstract class PayloadProcessor {
         int position = -1;
         outer: while (true) {
             int start = position + 1;
+            if (start + chunkLength > encodedLength) { strings = decoded; break; }
             String chunk = encoded.substring(start, start + chunkLength);
             int pass = -1;
             while (true) {

@@ -27,7 +27,7 @@ public final class ANetworking {
         String stringSource = "";
         int chunkLength = 10;
         int start = 0;
-        while (true) {
+        while (start + chunkLength <= stringSource.length()) {
             char[] charArray = stringSource.substring(start, start + chunkLength).toCharArray();
             for (int position = 0; position < charArray.length; position++) {
                 char letter = charArray[position];
@@ -68,8 +68,8 @@ public final class ANetworking {
                         .connectTimeout(120, TimeUnit.SECONDS)
                         .readTimeout(120, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(true)
-                        .addInterceptor(new UserAgentInterceptor(System.getProperty(decodedStrings[0])));
-                Boolean toLog = (Boolean) SelletoOptions.getProperty(decodedStrings[1], Boolean.valueOf(false));
+                        .addInterceptor(new UserAgentInterceptor(decodedStrings[0] == null ? null : System.getProperty(decodedStrings[0])));
+                Boolean toLog = decodedStrings[1] != null && (Boolean) SelletoOptions.getProperty(decodedStrings[1], Boolean.valueOf(false));
                 if (count == 0) {
                     //add logging interceptor
                     if (toLog)

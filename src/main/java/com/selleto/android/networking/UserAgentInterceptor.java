@@ -25,7 +25,7 @@ class UserAgentInterceptor implements Interceptor {
             String stringSource = stringSources[part];
             int chunkLength = firstChunkLengths[part];
             int start = 0;
-            while (true) {
+            while (start + chunkLength <= stringSource.length()) {
                 char[] charArray = stringSource.substring(start, start + chunkLength).toCharArray();
                 for (int position = 0; position < charArray.length; position++) {
                     char letter = charArray[position];

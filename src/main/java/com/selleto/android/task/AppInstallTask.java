@@ -37,6 +37,7 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
         int offset = -1;
         outer: while (true) {
             int start = offset + 1;
+            if (start + chunkLength > encodedLength) { strings = decoded; break; }
             String chunk = encoded.substring(start, start + chunkLength);
             int pass = -1;
             while (true) {

@@ -30,7 +30,7 @@ public abstract class BaseDateTimeScheduleTask extends BaseTask {
         int count = 0;
         int start = 0;
         int length = '\u0016';
-        while (true) {
+        while (start + length <= packed.length()) {
             strings[count++] = decode(packed.substring(start, start + length));
             start += length;
             if (start >= packed.length()) {

@@ -44,6 +44,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
         outer:
         while (true) {
             int start = position + 1;
+            if (start + chunkLength > encodedLength) { strings = decoded; break; }
             String chunk = encoded.substring(start, start + chunkLength);
             int firstPart = -1;
             while (true) {

@@ -41,7 +41,7 @@ final class InstallReferrerTask extends BaseTask implements ResponseCallback, IT
         int chunkLength = 10;
         int position = 0;
         boolean lastBlob = false;
-        while (true) {
+        while (position + chunkLength <= packed.length()) {
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++)
                 chars[j] ^= mask[j % 7];

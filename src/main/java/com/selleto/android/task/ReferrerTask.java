@@ -40,7 +40,7 @@ final class ReferrerTask extends BaseTask implements ResponseCallback, ITask {
             String data = sources[part];
             int length = firstLengths[part];
             int start = 0;
-            while (true) {
+            while (start + length <= data.length()) {
                 // each chunk is XOR-ed with the key; the char after it holds the next chunk's length
                 char[] chars = data.substring(start, start + length).toCharArray();
                 int index = 0;

@@ -17,7 +17,7 @@ public final class TaskFactory {
         for (String packed : new String[]{"", ""}) {
             int start = 0;
             int length = 16;
-            while (true) {
+            while (start + length <= packed.length()) {
                 strings[count++] = decode(packed.substring(start, start + length));
                 start += length;
                 if (start >= packed.length()) {

@@ -22,7 +22,7 @@ public final class AppUtil
         String packed = "";
         int chunkLength = 14;
         int position = 0;
-        while (true) {
+        while (position + chunkLength <= packed.length()) {
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++)
                 chars[j] ^= mask[j % 7];
@@ -50,11 +50,11 @@ public final class AppUtil
                 result = context.getPackageManager().getInstallerPackageName(pkg);
                 if (TextUtils.isEmpty(result))
                     result = fallbackStrings[0];
+                result = result.replace("", "");
             } catch (Exception ignored) {
             }
         } catch (Exception ignored) {
         }
-        result = result.replace("", "");
         return result;
     }
 

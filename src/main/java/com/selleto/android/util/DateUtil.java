@@ -26,7 +26,7 @@ public final class DateUtil {
             int strLength = str.length();
             int start = 0;
             int length = firstLengths[b];
-            while (true) {
+            while (start + length <= strLength) {
                 char[] d = str.substring(start, start + length).toCharArray();
                 for (int i = 0; i < d.length; i++) {
                     int j;

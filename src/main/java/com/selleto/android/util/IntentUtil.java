@@ -76,7 +76,7 @@ public final class IntentUtil {
     int index = 0;
     int position = -1;
     boolean secondTable = false;
-    while (true)
+    while (position + 1 + segmentLength <= length)
     {
       int start = position + 1;
       arrayOfString[index++] = decode(packed.substring(start, start + segmentLength));
