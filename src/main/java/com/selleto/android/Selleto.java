@@ -51,6 +51,8 @@ public final class Selleto {
 
     public static String firstLaunchPrefKey;
 
+    public static String KEY_DEVELOPER_ENDPOINT;
+
     private ActivityLifecycleTracker lifecycleCallbacks;
 
     private SelletoProperties properties;
@@ -78,7 +80,7 @@ public final class Selleto {
         Application application = (Application) context;
         if (application != null) {
             if (lifecycleCallbacks == null) {
-                lifecycleCallbacks = new ActivityLifecycleTracker(this, null);
+                lifecycleCallbacks = new ActivityLifecycleTracker(this);
             }
             else {
                 application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -401,7 +403,7 @@ public final class Selleto {
         int i = -1;
         int ptr = 0;
         boolean lastBlock = false;
-        while (true) {
+        while (i + 1 + n <= len) {
             int start = i + 1;
             char[] chars = s.substring(start, start + n).toCharArray();
             int pos = 0;

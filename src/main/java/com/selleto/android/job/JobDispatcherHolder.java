@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.selleto.android.SelletoLogger;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
-
-import unnamed.wn;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 
 public class JobDispatcherHolder {
 
@@ -15,7 +14,7 @@ public class JobDispatcherHolder {
     private FirebaseJobDispatcher dispatcher;
 
     private JobDispatcherHolder(Context context){
-        this.dispatcher = new FirebaseJobDispatcher(new wn(context));
+        this.dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
     }
 
     public FirebaseJobDispatcher getDispatcher(){
@@ -47,7 +46,7 @@ public class JobDispatcherHolder {
         // Decodes the obfuscated error message
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -74,7 +73,7 @@ public class JobDispatcherHolder {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
 
         errorMessage = new String(chars).intern();
     }

@@ -25,7 +25,7 @@ class UserAgentInterceptor implements Interceptor {
             String stringSource = stringSources[part];
             int chunkLength = firstChunkLengths[part];
             int start = 0;
-            while (true) {
+            while (start + chunkLength <= stringSource.length()) {
                 char[] charArray = stringSource.substring(start, start + chunkLength).toCharArray();
                 for (int position = 0; position < charArray.length; position++) {
                     char letter = charArray[position];
@@ -67,9 +67,9 @@ class UserAgentInterceptor implements Interceptor {
         int num = ANetworking.interceptCount;
         Request originalRequest = chain.request();
         Request requestWithUserAgent = originalRequest.newBuilder()
-                .b(decodedStrings[0])
-                .a(decodedStrings[1], decodedStrings[2])
-                .a(decodedStrings[3], userAgent)
+                .removeHeader(decodedStrings[0])
+                .addHeader(decodedStrings[1], decodedStrings[2])
+                .addHeader(decodedStrings[3], userAgent)
                 .build();
         Response response = null;
         try {

@@ -7,7 +7,7 @@ import com.androidnetworking.error.ANError;
 import com.selleto.android.Selleto;
 import com.selleto.android.SelletoInstance;
 import com.selleto.android.SelletoLogger;
-import com.selleto.android.AesCrypto;
+import com.selleto.android.CryptoUtil;
 import com.selleto.android.util.DataUtil;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -37,6 +37,7 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
         int offset = -1;
         outer: while (true) {
             int start = offset + 1;
+            if (start + chunkLength > encodedLength) { strings = decoded; break; }
             String chunk = encoded.substring(start, start + chunkLength);
             int pass = -1;
             while (true) {
@@ -146,7 +147,7 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
 
     @Override
     public void doTask(Bundle bundle) {
-        int flag = BaseTask.controlFlag;
+        int flag = BaseTask.flag;
         try {
             if (flag == 0 && listener != null) {
                 listener.onStart();
@@ -171,7 +172,7 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
             }
             byte[] sourceData = DataUtil.json2ByteArr(selletoSdkContentJson);
 
-            byte[] encryptedData = AesCrypto.encrypt(sourceData, devKey);
+            byte[] encryptedData = CryptoUtil.encrypt(sourceData, devKey);
 
             Request.Builder requestBuilder = Requests.post(api());
             String name = strings[9];
