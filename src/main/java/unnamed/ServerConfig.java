@@ -8,18 +8,14 @@ import android.text.TextUtils;
  * The VPN host URL chosen instead of the default one; null clears it.
  */
 public class ServerConfig {
-  private static ServerConfig instance;
   private final SharedPreferences prefs;
 
   private ServerConfig(Context context) {
     prefs = context.getSharedPreferences("server_config", Context.MODE_PRIVATE);
   }
 
-  public static synchronized ServerConfig getInstance(Context context) {
-    if (instance == null) {
-      instance = new ServerConfig(context.getApplicationContext());
-    }
-    return instance;
+  public static ServerConfig getInstance(Context context) {
+    return new ServerConfig(context);
   }
 
   public boolean hasCustomHost() {
