@@ -157,12 +157,13 @@ public class MainActivityTest {
         StartFixture.idle();
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
-        rate.findViewById(R.id.btn_remind_later).performClick();
-        StartFixture.idle();
+        rate.findViewById(R.id.btn_rate_app).performClick();
+        assertEquals("market://details?id=" + context.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        StartFixture.idleFor(700);
+        assertFalse(rate.isShowing());
         assertTrue(AppPrefs.getInstance(context).isRated());
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
 
-        activity = start();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(context.getString(R.string.press_back_again), ShadowToast.getTextOfLatestToast());
@@ -170,6 +171,15 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        AppPrefs.getInstance(context).setRated(false);
+        activity = start();
+        activity.onBackPressed();
+        StartFixture.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remind_later).performClick();
+        StartFixture.idle();
+        assertTrue(AppPrefs.getInstance(context).isRated());
         assertTrue(activity.isFinishing());
     }
 
