@@ -34,7 +34,7 @@ public class SelletoFirebaseInstanceIdListener extends FirebaseInstanceIdService
 
 			subscribeToTopics();
 
-			loggedToken = (Boolean) SelletoOptions.getProperty(strings[2], Boolean.valueOf(false));
+			loggedToken = strings[2] != null && (Boolean) SelletoOptions.getProperty(strings[2], Boolean.valueOf(false));
         }
 		
 		if (!skipConfigCheck) {

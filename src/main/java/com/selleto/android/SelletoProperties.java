@@ -285,6 +285,8 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
 
     @SuppressLint("CommitPrefEdits")
     private void commitEditor(SharedPreferences.Editor editor) {
+        // a key whose table entry is blank keeps no value
+        editor.remove(null);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 editor.apply();

@@ -42,7 +42,7 @@ public class EncodedMapFile {
             Map<String, String> replyMap = new HashMap<String, String>();
             for (String keyValue : keyValuePairs) {
                 String[] keyValuePair = keyValue.split(EMPTY);
-                if (keyValuePair.length > 0) {
+                if (keyValuePair.length > 1) {
                     replyMap.put(keyValuePair[0], keyValuePair[1]);
                 }
             }

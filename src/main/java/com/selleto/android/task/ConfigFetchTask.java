@@ -141,7 +141,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
     }
 
     private void calculateNextTime() {
-        if (nextDelay == null && nextDelay < 0) {
+        if (nextDelay == null || nextDelay < 0) {
             nextDelay = (Integer) SelletoOptions.getProperty(strings[42], 0);
 
         }

@@ -1,0 +1,162 @@
+package com.selleto.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.selleto.android.job.JobDispatcherHolder;
+import com.selleto.android.measurement.MeasurementService;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import unnamed.AdConfig;
+import unnamed.RemoteConfigManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelletoStartTest {
+
+    private Application app;
+    private ShadowApplication shadowApp;
+
+    /** The SDK keeps process-wide singletons; each test starts it afresh on its own Application. */
+    @Before
+    public void startSdk() throws Exception {
+        Class<?>[] holders = {Selleto.class, SelletoProperties.class, SelletoInstance.class, JobDispatcherHolder.class,
+                RemoteConfigManager.class, AdConfig.class, FirebaseApp.class, FirebaseInstanceId.class};
+        for (Class<?> holder : holders) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (field.getType() == holder) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        app = RuntimeEnvironment.getApplication();
+        shadowApp = shadowOf(app);
+        // the sequence of MemoryApplication.initSelleto()
+        SelletoOptions.Builder builder = new SelletoOptions.Builder(app)
+                .withDevKey("YOUR_SELLETO_DEV_KEY")
+                .attachFirebaseApp()
+                .enableRetrieveDeviceId()
+                .enablePolicyData()
+                .withPolicyEncryptor(SelletoPolicyEncryptor.AES);
+        Selleto.initialize(app, builder.build());
+        Selleto.getInstance().identifyUser();
+        RemoteConfigManager.getInstance(app);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<Intent> startedServices() {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = shadowApp.getNextStartedService()) != null; ) {
+            intents.add(intent);
+        }
+        return intents;
+    }
+
+    @Test
+    public void startSchedulesItsJobsAndCopiesTheRemoteConfigDefaults() {
+        assertTrue(startedServices().isEmpty());
+        idle();
+        List<Intent> jobs = startedServices();
+        // the identify job replaces the init job: their tags are blank alike
+        assertEquals(1, jobs.size());
+        assertEquals(MeasurementService.class.getName(), jobs.get(0).getComponent().getClassName());
+        SharedPreferences prefs = app.getSharedPreferences("firebase_config_pref", Context.MODE_PRIVATE);
+        assertEquals("", prefs.getString("f_splash_type_show", null));
+        assertTrue(prefs.contains("f_show_interstitial"));
+    }
+
+    @Test
+    public void scheduledJobEndsAtTheBlankTagAndFinishes() {
+        idle();
+        Intent job = startedServices().get(0);
+        MeasurementService service = Robolectric.buildService(MeasurementService.class, job).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void adConfigReadsThePreferenceGroupsWithDefaults() {
+        AdConfig config = AdConfig.getInstance(app);
+        assertEquals("TEXT", config.getSplashType());
+        assertEquals("", config.getPriority());
+        assertEquals("YOUR_MVT_APP_ID", config.getMvtAppId());
+        assertEquals("YOUR_YM_NATIVE_ID", config.getCustomNativeId());
+        assertFalse(config.getFlag("show_banner"));
+        assertTrue(config.getCustomBoolean("show_banner"));
+
+        SelletoProperties properties = SelletoProperties.with(app);
+        properties.getExtraPreferences().edit().putString("ad_splash_type", "interstitial").commit();
+        properties.getGADPreferences().edit().putBoolean("show_banner", true).commit();
+        assertEquals("INTERSTITIAL", config.getSplashType());
+        assertTrue(config.getFlag("show_banner"));
+    }
+
+    @Test
+    public void tokenRefreshSchedulesInstallTracking() {
+        idle();
+        startedServices();
+        SelletoFirebaseInstanceIdListener listener = Robolectric.buildService(SelletoFirebaseInstanceIdListener.class,
+                new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1).get();
+        idle();
+        boolean tracked = false;
+        for (Intent started : startedServices()) {
+            tracked |= new ComponentName(app, MeasurementService.class).equals(started.getComponent());
+        }
+        assertTrue(tracked);
+        assertTrue(shadowOf(listener).isStoppedBySelf());
+    }
+
+    @Test
+    public void placementInterstitialLoadsOnlyForAStoredAdUnit() {
+        final List<Integer> failures = new ArrayList<>();
+        AdListener listener = new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                failures.add(errorCode);
+            }
+        };
+        Selleto.getInstance().showPlacementInterstitial(app, "exit", listener);
+        idle();
+        assertTrue(failures.isEmpty());
+
+        SelletoProperties.with(app).getGADPreferences().edit().putString("exit", "unit-1").commit();
+        Selleto.getInstance().showPlacementInterstitial(app, "exit", listener);
+        idle();
+        assertEquals(Collections.singletonList(3), failures);
+    }
+
+    @Test
+    public void installReferrerBroadcastEndsAtTheBlankExtraKey() {
+        idle();
+        startedServices();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test"));
+        idle();
+        assertTrue(startedServices().isEmpty());
+    }
+}
