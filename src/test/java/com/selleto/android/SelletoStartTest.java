@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -130,6 +131,17 @@ public class SelletoStartTest {
         }
         assertTrue(tracked);
         assertTrue(shadowOf(listener).isStoppedBySelf());
+    }
+
+    @Test
+    public void activityStartRunsTheStartupJob() {
+        idle();
+        startedServices();
+        Robolectric.buildActivity(Activity.class).setup();
+        idle();
+        List<Intent> jobs = startedServices();
+        assertEquals(1, jobs.size());
+        assertEquals(new ComponentName(app, MeasurementService.class), jobs.get(0).getComponent());
     }
 
     @Test
