@@ -20,6 +20,9 @@ public class GooglePlayDriver {
     }
 
     synchronized void schedule(final Job job) {
+        if (pending.containsKey(job.tag) && !job.replaceCurrent) {
+            return;
+        }
         cancel(job.tag);
         Runnable start = new Runnable() {
             @Override

@@ -11,12 +11,14 @@ public final class Job {
     final String tag;
     final Bundle extras;
     final Trigger trigger;
+    final boolean replaceCurrent;
 
     private Job(Builder builder) {
         service = builder.service;
         tag = builder.tag;
         extras = builder.extras;
         trigger = builder.trigger;
+        replaceCurrent = builder.replaceCurrent;
     }
 
     public static final class Builder {
@@ -25,6 +27,7 @@ public final class Job {
         private String tag;
         private Bundle extras = new Bundle();
         private Trigger trigger = Trigger.executionWindow(0, 0);
+        private boolean replaceCurrent;
 
         Builder() {
         }
@@ -54,6 +57,7 @@ public final class Job {
         }
 
         public Builder setReplaceCurrent(boolean replaceCurrent) {
+            this.replaceCurrent = replaceCurrent;
             return this;
         }
 
