@@ -1,28 +1,13 @@
 package com.selleto.android.measurement;
 
-import com.selleto.android.task.ITaskListener;
-
 import unnamed.JobParams;
 
 /**
  * Finishes the service's job when the message collector is done.
  */
-class MessageListener implements ITaskListener {
-
-    final MeasurementService service;
-    final JobParams jobParameters;
+class MessageListener extends TaskListener {
 
     MessageListener(MeasurementService service, JobParams jobParameters) {
-        this.service = service;
-        this.jobParameters = jobParameters;
-    }
-
-    @Override
-    public void onFinished() {
-        service.jobFinished(jobParameters, false);
-    }
-
-    @Override
-    public void onStart() {
+        super(service, jobParameters);
     }
 }
