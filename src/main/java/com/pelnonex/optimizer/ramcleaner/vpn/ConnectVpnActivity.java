@@ -360,7 +360,7 @@ public class ConnectVpnActivity extends BaseActivity implements
                             public void onClick(DialogInterface dialog, int which) {
                                 disconnectVpn();
                                 // the result screen opens when the user comes back from the ad
-                                if (interstitialAd != null) {
+                                if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                                     reconnectOnResume = true;
                                     interstitialAd.show();
                                 } else {
