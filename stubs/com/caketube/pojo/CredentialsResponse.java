@@ -12,11 +12,4 @@ public class CredentialsResponse {
         this.protocol = protocol;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
-    public Protocol getProtocol() {
-        return protocol;
-    }
 }
