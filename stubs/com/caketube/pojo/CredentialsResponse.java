@@ -11,5 +11,4 @@ public class CredentialsResponse {
         this.country = country;
         this.protocol = protocol;
     }
-
 }
