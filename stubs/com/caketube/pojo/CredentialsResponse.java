@@ -11,12 +11,4 @@ public class CredentialsResponse {
         this.country = country;
         this.protocol = protocol;
     }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public Protocol getProtocol() {
-        return protocol;
-    }
 }
