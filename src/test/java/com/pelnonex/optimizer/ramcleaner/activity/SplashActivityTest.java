@@ -1,6 +1,8 @@
 package com.pelnonex.optimizer.ramcleaner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.view.View;
 
 import com.calrevel.splashad.SplashAdUtils;
 import com.pelnonex.optimizer.ramcleaner.R;
+import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
 
 import java.util.List;
 
@@ -30,6 +33,14 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         StartFixture.resetSingletons();
+    }
+
+    @Test
+    public void applicationRunsItsInitSteps() {
+        MemoryApplication app = (MemoryApplication) StartFixture.context();
+        assertSame(app, MemoryApplication.getInstance());
+        // the VPN client is built after the analytics SDK has started
+        assertNotNull(app.getAfClient());
     }
 
     @Test
