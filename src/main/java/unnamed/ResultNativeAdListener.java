@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.calrevel.GenericAd;
 import com.calrevel.nativead.GenericNativeAd;
 import com.pelnonex.optimizer.ramcleaner.view.ResultView;
 
@@ -14,11 +13,6 @@ public class ResultNativeAdListener extends AbstractNativeAdListener {
 
   public ResultNativeAdListener(ResultView view) {
     this.view = view;
-  }
-
-  @Override
-  public void onAdLoaded(GenericAd genericAd) {
-    onNativeLoaded((GenericNativeAd) genericAd);
   }
 
   @Override
