@@ -31,10 +31,10 @@ import com.pelnonex.optimizer.ramcleaner.base.BaseActivity;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import unnamed.AdAvailabilityChecker;
 import unnamed.AdConfig;
 import unnamed.AppPrefs;
 import unnamed.HashListProvider;
+import unnamed.NetworkUtils;
 import unnamed.ShortcutBoostAnimationRunnable;
 import unnamed.ShortcutNativeAdListener;
 import unnamed.StatusBarTinter;
@@ -110,7 +110,7 @@ public class ShortcutActivity extends BaseActivity {
         startBoostAnimation();
         // showCount is the value left by updateDailyCount, so that call must come first. Ads load
         // only while it is below 3.
-        if (AdAvailabilityChecker.isAvailable(this) && showCount < 3) loadNativeAds();
+        if (NetworkUtils.isNetworkAvailable(this) && showCount < 3) loadNativeAds();
     }
 
     private void updateDailyCount() {
