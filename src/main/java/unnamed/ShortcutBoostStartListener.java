@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +8,7 @@ import java.util.List;
 /**
  * Boosts when the rocket starts: kills the running apps that are not on the ignore list.
  */
-class ShortcutBoostStartListener extends AnimatorListenerAdapter {
+class ShortcutBoostStartListener extends AnimatorListenerBase {
   final ShortcutBoostAnimationRunnable owner;
 
   ShortcutBoostStartListener(ShortcutBoostAnimationRunnable runnable) {
