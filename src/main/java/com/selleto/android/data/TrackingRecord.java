@@ -62,7 +62,7 @@ public class TrackingRecord {
     }
 
     public ContentValues toContentValues() {
-        int flag = ControlFlag.value;
+        int flag = EventStore.upgradeCount;
         ContentValues values = new ContentValues();
         boolean empty = TextUtils.isEmpty(key);
         if (flag == 0) {
@@ -113,6 +113,7 @@ public class TrackingRecord {
     private static int unpack(String packed, String[] out, int index) {
         int start = 0;
         int length = 2;
+        if (packed.isEmpty()) return index;
         while (true) {
             out[index++] = decode(packed.substring(start, start + length));
             int end = start + length;
