@@ -2,6 +2,7 @@ package com.norretor.wifiwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +127,7 @@ public class WifiBoosterTest {
         assertEquals(View.GONE, first.findViewById(R.id.close_page).getVisibility());
         shadowOf(first).getNextStartedActivity();
         ActiveWifiBoosterActivity optIn = Robolectric.buildActivity(ActiveWifiBoosterActivity.class).setup().get();
-        assertTrue(shadowOf(optIn).getNextStartedActivity() != null);
+        assertNotNull(shadowOf(optIn).getNextStartedActivity());
         assertNull(shadowOf(optIn).getNextStartedActivity());
     }
 
@@ -169,6 +170,7 @@ public class WifiBoosterTest {
         assertEquals(View.GONE, window.findViewById(R.id.circles_view_id).getVisibility());
         String result = ((TextView) window.findViewById(R.id.tv_value_boost)).getText().toString();
         assertTrue(result, result.matches(".+ ([1-9]|1[0-5])%"));
+        assertEquals(View.GONE, window.findViewById(R.id.layout_matrix_native_ad_view).getVisibility());
 
         window.findViewById(R.id.btn_close_dialog).performClick();
         assertTrue(window.isFinishing());

@@ -38,10 +38,21 @@ public class PulsatorLayout extends RelativeLayout {
         super(context, attrs);
         paint.setColor(Color.parseColor("#73efefef"));
         paint.setStyle(Paint.Style.FILL);
+        build();
     }
 
+    /**
+     * Rebuilds the rings with the new duration; a running pulse starts again.
+     */
     public void setDuration(int millis) {
+        boolean running = started;
+        animatorSet.cancel();
+        removeAllViews();
         duration = millis;
+        build();
+        if (running) {
+            start();
+        }
     }
 
     public boolean isStarted() {
@@ -53,25 +64,26 @@ public class PulsatorLayout extends RelativeLayout {
     }
 
     public void start() {
-        if (animatorSet == null) {
-            List<Animator> animators = new ArrayList<>();
-            for (int i = 0; i < COUNT; i++) {
-                View pulse = new PulseView(getContext());
-                pulse.setScaleX(0f);
-                pulse.setScaleY(0f);
-                addView(pulse, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                long delay = (long) i * duration / COUNT;
-                animators.add(repeating(ObjectAnimator.ofFloat(pulse, "scaleX", 0f, 1f), delay));
-                animators.add(repeating(ObjectAnimator.ofFloat(pulse, "scaleY", 0f, 1f), delay));
-                animators.add(repeating(ObjectAnimator.ofFloat(pulse, "alpha", 1f, 0f), delay));
-            }
-            animatorSet = new AnimatorSet();
-            animatorSet.playTogether(animators);
-            animatorSet.setInterpolator(new LinearInterpolator());
-            animatorSet.setDuration(duration);
-            animatorSet.addListener(new PulsatorAnimatorListener(this));
-        }
         animatorSet.start();
+    }
+
+    private void build() {
+        List<Animator> animators = new ArrayList<>();
+        for (int i = 0; i < COUNT; i++) {
+            View pulse = new PulseView(getContext());
+            pulse.setScaleX(0f);
+            pulse.setScaleY(0f);
+            addView(pulse, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            long delay = (long) i * duration / COUNT;
+            animators.add(repeating(ObjectAnimator.ofFloat(pulse, "scaleX", 0f, 1f), delay));
+            animators.add(repeating(ObjectAnimator.ofFloat(pulse, "scaleY", 0f, 1f), delay));
+            animators.add(repeating(ObjectAnimator.ofFloat(pulse, "alpha", 1f, 0f), delay));
+        }
+        animatorSet = new AnimatorSet();
+        animatorSet.playTogether(animators);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.setDuration(duration);
+        animatorSet.addListener(new PulsatorAnimatorListener(this));
     }
 
     private static ObjectAnimator repeating(ObjectAnimator animator, long delay) {
