@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.calrevel.splashad.SplashAdUtils;
 
-import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.WifiBoosterWindowsManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MemoryApplication.class)
 public class WifiBoosterTest {
 
     /** Stands for the host's next page and home screen. */

@@ -16,8 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnonex.optimizer.ramcleaner.R;
-
-import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
+import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,14 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.PointDatabase;
 import unnamed.PointRecord;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MemoryApplication.class)
 public class ColourGameTest {
 
     @After
@@ -76,14 +73,21 @@ public class ColourGameTest {
     }
 
     @Test
-    public void startScreenOpensGameAndLeaderboardAndExits() {
-        save(7);
-        GColorStartActivity start = Robolectric.buildActivity(GColorStartActivity.class).setup().get();
+    public void gameFromMainScreenPlaysAndItsScoreShowsInTheLeaderboard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.iv_game).performClick();
+        GColorStartActivity start = Robolectric.buildActivity(GColorStartActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
 
         start.findViewById(R.id.btn_start_game).performClick();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(GameColorActivity.class.getName(), next.getComponent().getClassName());
+        GameColorActivity game = Robolectric.buildActivity(GameColorActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
         idle();
+        tapTarget(game);
+        tapWrong(game);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_exit).performClick();
+        assertTrue(game.isFinishing());
 
         start.findViewById(R.id.btn_leaderboard).performClick();
         idle();
@@ -93,7 +97,7 @@ public class ColourGameTest {
         assertEquals(10, rows.getCount());
         View first = rows.getView(0, null, null);
         assertEquals("1.", ((TextView) first.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals("7", ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("1", ((TextView) first.findViewById(R.id.tv_point)).getText().toString());
         assertEquals("0", ((TextView) rows.getView(9, null, null).findViewById(R.id.tv_point)).getText().toString());
         board.findViewById(R.id.btn_exit).performClick();
         idle();
