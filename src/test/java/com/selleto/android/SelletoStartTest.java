@@ -44,6 +44,10 @@ public class SelletoStartTest {
     /** The SDK keeps process-wide singletons; each test starts it afresh on its own Application. */
     @Before
     public void startSdk() throws Exception {
+        // the jobs of the manifest's MemoryApplication start go first
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+        }
         Class<?>[] holders = {Selleto.class, SelletoProperties.class, SelletoInstance.class, JobDispatcherHolder.class,
                 RemoteConfigManager.class, AdConfig.class, FirebaseApp.class, FirebaseInstanceId.class};
         for (Class<?> holder : holders) {
