@@ -14,6 +14,7 @@ import com.caketube.AFClientService;
 import com.cloudtech.ads.core.CTService;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
+import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ import unnamed.HttpClientImpl;
 import unnamed.JsonConverter;
 import unnamed.RemoteConfigManager;
 import unnamed.ServerConfig;
+import unnamed.WifiBoosterWindowsManager;
 
 public class MemoryApplication extends Application {
 
@@ -55,6 +57,7 @@ public class MemoryApplication extends Application {
         initNetwork();
         preloadAds();
         initCloudTech();
+        WifiBoosterWindowsManager.init(this, MainActivity.class, MainActivity.class);
     }
 
     private AFClientService afClient;
