@@ -203,9 +203,11 @@ public class MainActivityTest {
         toolbarSwitch.performClick();
         assertTrue(AppPrefs.getInstance(context).isNotificationToolbarEnabled());
         assertEquals(NotificationToolbarService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertEquals("action_stop_service", shadowOf(activity).getNextStartedService().getAction());
         toolbarSwitch.performClick();
         assertFalse(AppPrefs.getInstance(context).isNotificationToolbarEnabled());
         assertEquals(NotificationToolbarService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        assertEquals("action_schedule", shadowOf(activity).getNextStartedService().getAction());
 
         shadowOf(activity).clickMenuItem(R.id.action_more);
         popup.getContentView().findViewById(R.id.tv_popup_ignore_list).performClick();
