@@ -49,6 +49,7 @@ public class ActiveWifiBoosterActivity extends OrientationActivity implements Vi
         int id = v.getId();
         if (id == R.id.tv_enable) {
             WifiBoosterWindowsManager.getInstance().saveWifiFlag(true);
+            WifiBoosterWindowsManager.getInstance().setWifiWindowShow(true);
             openNextPage();
             return;
         }

@@ -99,6 +99,7 @@ public class WifiBoosterTest {
         assertEquals(View.VISIBLE, optIn.findViewById(R.id.close_page).getVisibility());
         optIn.findViewById(R.id.tv_enable).performClick();
         assertTrue(flagFile().exists());
+        assertTrue(manager.isWifiWindowShow());
         assertEquals(HostActivity.class.getName(), shadowOf(optIn).getNextStartedActivity().getComponent().getClassName());
         assertTrue(optIn.isFinishing());
 

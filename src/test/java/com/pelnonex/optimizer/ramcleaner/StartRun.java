@@ -49,10 +49,18 @@ public class StartRun {
         save(splash, "1-splash");
 
         splash.findViewById(R.id.btn_agree).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity optIn = next(splash);
+        save(optIn, "2-wifi-booster-opt-in");
+
+        optIn.findViewById(com.norretor.wifiwindow.R.id.tv_enable).performClick();
+        Activity main = next(optIn);
         idleFor(500);
-        save(main, "2-main");
+        save(main, "3-main");
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     private static void idleFor(long millis) {

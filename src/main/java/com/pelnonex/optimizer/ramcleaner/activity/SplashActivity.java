@@ -28,6 +28,7 @@ import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.splashad.JSplashActivity;
 import com.calrevel.splashad.SplashAd;
 import com.calrevel.splashad.SplashAdUtils;
+import com.norretor.wifiwindow.ActiveWifiBoosterActivity;
 import com.pelnonex.optimizer.ramcleaner.R;
 import com.pelnonex.optimizer.ramcleaner.view.AgudaTextView;
 import com.playup.shortcutmanager.ShortcutUtil;
@@ -85,7 +86,7 @@ public class SplashActivity extends JSplashActivity {
                 .setAppSlogan(logoView)
                 .setBtnAcceptPolicy(agreeButton)
                 .setContainer(container)
-                .setNextActivityClass(MainActivity.class)
+                .setNextActivityClass(ActiveWifiBoosterActivity.class)
                 .setViewShowPolicy(policyText)
                 .setEnableDefaultAnimation(false)
                 .useTemplatePolicyContent(true)

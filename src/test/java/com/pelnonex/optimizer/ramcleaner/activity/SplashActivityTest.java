@@ -13,6 +13,7 @@ import android.content.pm.ShortcutManager;
 import android.view.View;
 
 import com.calrevel.splashad.SplashAdUtils;
+import com.norretor.wifiwindow.ActiveWifiBoosterActivity;
 import com.pelnonex.optimizer.ramcleaner.R;
 import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
 
@@ -44,7 +45,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstRunOffersShortcutAndAgreeStoresConsentAndOpensMain() {
+    public void firstRunOffersShortcutAndAgreeStoresConsentAndOpensTheWifiOptIn() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.btn_agree).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_policy_sum).getVisibility());
@@ -54,7 +55,7 @@ public class SplashActivityTest {
 
         splash.findViewById(R.id.btn_agree).performClick();
         assertTrue(SplashAdUtils.getInstance(splash).isPolicyAccepted());
-        assertEquals(new ComponentName(splash, MainActivity.class), shadowOf(splash).getNextStartedActivity().getComponent());
+        assertEquals(new ComponentName(splash, ActiveWifiBoosterActivity.class), shadowOf(splash).getNextStartedActivity().getComponent());
         assertTrue(splash.isFinishing());
     }
 
@@ -76,7 +77,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void acceptedSplashOpensMainOnlyOnce() {
+    public void acceptedSplashOpensTheWifiOptInThenMainOnlyOnce() {
         SplashAdUtils.getInstance(StartFixture.context()).acceptPolicy();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.GONE, splash.findViewById(R.id.btn_agree).getVisibility());
@@ -84,10 +85,10 @@ public class SplashActivityTest {
         // the intro animation ends at about 1.8 s, the fallback post at 6 s
         StartFixture.idleFor(7000);
         ShadowActivity shadow = shadowOf(splash);
-        int mainStarts = 0;
+        int nextStarts = 0;
         for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
-            if (MainActivity.class.getName().equals(i.getComponent().getClassName())) mainStarts++;
+            if (ActiveWifiBoosterActivity.class.getName().equals(i.getComponent().getClassName())) nextStarts++;
         }
-        assertEquals(1, mainStarts);
+        assertEquals(1, nextStarts);
     }
 }
