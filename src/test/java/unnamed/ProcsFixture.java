@@ -10,7 +10,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
-import java.lang.ref.WeakReference;
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +21,24 @@ import org.robolectric.RuntimeEnvironment;
 /** Installed apps, running processes and fresh singletons for the procs tests. */
 final class ProcsFixture {
 
-    static Context context() {
+    static android.app.Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Singletons keep the context of an earlier test's application: drop them. */
+    /**
+     * Singletons keep the context of an earlier test's application: drop them; open ButterKnife's
+     * click debounce; forget the services the application started.
+     */
     static void resetSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppListManager.class, ProcessManager.class}) {
+        for (Class<?> c : new Class<?>[]{AppListManager.class, ProcessManager.class, NotificationHelper.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        shadowOf(context()).clearStartedServices();
     }
 
     static void install(String pkg, boolean launcher) {
@@ -69,5 +77,16 @@ final class ProcsFixture {
         info.totalMem = 1000L * 1024 * 1024;
         info.availMem = info.totalMem * (100 - percent) / 100;
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+    }
+
+    /** The next service this app started, past the jobs the analytics SDK starts on its own. */
+    static Intent nextService() {
+        Intent intent;
+        while ((intent = shadowOf(context()).getNextStartedService()) != null) {
+            if (!intent.getComponent().getClassName().startsWith("com.selleto")) {
+                return intent;
+            }
+        }
+        return null;
     }
 }
