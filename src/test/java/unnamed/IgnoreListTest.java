@@ -15,6 +15,7 @@ import com.pelnonex.optimizer.ramcleaner.R;
 import com.pelnonex.optimizer.ramcleaner.activity.AddAppActivity;
 import com.pelnonex.optimizer.ramcleaner.activity.IgnoreListActivity;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
+import com.pelnonex.optimizer.ramcleaner.activity.SplashActivity;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -75,11 +76,15 @@ public class IgnoreListTest {
         assertEquals(View.VISIBLE, activity.mTvAppNotFound.getVisibility());
     }
 
-    /** Add to ignore list: candidates from the splash refresh, opened from the ignore list, shown there on return, off the main wheel. */
+    /** Add to ignore list: candidates from the splash (its worker thread), opened from the ignore list, shown there on return, off the main wheel. */
     @Test
-    public void addFromIgnoreListShowsAppThere() {
+    public void addFromIgnoreListShowsAppThere() throws Exception {
         ProcsFixture.running("com.f.candidate", "com.g.other");
-        AppListManager.getInstance(ProcsFixture.context()).refreshSecondaryList();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppPrefs prefs = AppPrefs.getInstance(ProcsFixture.context());
+        for (int i = 0; i < 500 && prefs.getSecondaryPackages().size() < 2; i++) {
+            Thread.sleep(10);
+        }
         ActivityController<IgnoreListActivity> ignore = Robolectric.buildActivity(IgnoreListActivity.class).setup();
         frames();
         assertEquals(View.VISIBLE, ignore.get().mEmptyLayout.getVisibility());
