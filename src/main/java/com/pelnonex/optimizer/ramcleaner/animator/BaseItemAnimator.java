@@ -469,11 +469,34 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         }
     }
 
-    protected class DefaultRemoveVpaListener extends VpaListener {
-        private final ViewHolder holder;
+    /**
+     * Resets the row when its animation ends or is cancelled, so a recycled view shows no fade.
+     */
+    protected abstract class HolderVpaListener extends VpaListener {
+        final ViewHolder holder;
 
-        public DefaultRemoveVpaListener(ViewHolder holder) {
+        HolderVpaListener(ViewHolder holder) {
             this.holder = holder;
+        }
+
+        abstract void finished();
+
+        @Override
+        public void onAnimationCancel(View view) {
+            ViewResetter.resetView(view);
+        }
+
+        @Override
+        public void onAnimationEnd(View view) {
+            ViewResetter.resetView(view);
+            finished();
+            dispatchFinishedWhenDone();
+        }
+    }
+
+    protected class DefaultRemoveVpaListener extends HolderVpaListener {
+        public DefaultRemoveVpaListener(ViewHolder holder) {
+            super(holder);
         }
 
         @Override
@@ -482,24 +505,15 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         }
 
         @Override
-        public void onAnimationCancel(View view) {
-            ViewResetter.resetView(view);
-        }
-
-        @Override
-        public void onAnimationEnd(View view) {
-            ViewResetter.resetView(view);
+        void finished() {
             dispatchRemoveFinished(holder);
             removeAnimations.remove(holder);
-            dispatchFinishedWhenDone();
         }
     }
 
-    protected class DefaultAddVpaListener extends VpaListener {
-        private final ViewHolder holder;
-
+    protected class DefaultAddVpaListener extends HolderVpaListener {
         public DefaultAddVpaListener(ViewHolder holder) {
-            this.holder = holder;
+            super(holder);
         }
 
         @Override
@@ -508,16 +522,9 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
         }
 
         @Override
-        public void onAnimationCancel(View view) {
-            ViewResetter.resetView(view);
-        }
-
-        @Override
-        public void onAnimationEnd(View view) {
-            ViewResetter.resetView(view);
+        void finished() {
             dispatchAddFinished(holder);
             addAnimations.remove(holder);
-            dispatchFinishedWhenDone();
         }
     }
 }
