@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.caketube.AFClientService;
 import com.caketube.AFConnectionService;
 import com.pelnonex.optimizer.ramcleaner.R;
+import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
 import com.pelnonex.optimizer.ramcleaner.vpn.server.ServerListActivity;
 
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowTrafficStats;
 import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MemoryApplication.class)
 public class VpnScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -96,8 +95,10 @@ public class VpnScreensTest {
     }
 
     @Test
-    public void connectLogsInAndFollowsTheStates() {
-        ConnectVpnActivity a = startVpn();
+    public void connectFromTheMainScreenLogsInAndFollowsTheStates() {
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        click(main, R.id.iv_monster);
+        ConnectVpnActivity a = start(ConnectVpnActivity.class, next(main));
         assertEquals(app.getString(R.string.vpn_connect), text(a, R.id.tv_connect_state));
         click(a, R.id.btn_vpn);
         assertTrue(AFClientService.getInstance().isLoggedIn());
