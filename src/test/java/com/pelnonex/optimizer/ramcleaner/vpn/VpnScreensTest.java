@@ -2,7 +2,6 @@ package com.pelnonex.optimizer.ramcleaner.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.caketube.AFClientService;
 import com.caketube.AFConnectionService;
+import com.caketube.pojo.ServerItem;
 import com.pelnonex.optimizer.ramcleaner.R;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
@@ -27,6 +27,7 @@ import com.pelnonex.optimizer.ramcleaner.vpn.server.ServerListActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -130,7 +131,7 @@ public class VpnScreensTest {
         assertEquals(AFConnectionService.VPNConnectionState.CONNECTED, state());
 
         AFConnectionService.getInstance().disconnect();
-        a.selectServer(new com.caketube.pojo.ServerItem("ZZ", -1));
+        a.selectServer(new ServerItem("ZZ", -1));
         idle(0);
         ShadowToast.reset();
         click(a, R.id.btn_vpn);
@@ -227,7 +228,7 @@ public class VpnScreensTest {
         idle(1);
         idle(1);
         assertEquals(AFConnectionService.VPNConnectionState.CONNECTED, state());
-        assertEquals(new java.util.Locale("", "US").getDisplayCountry() + ' ', text(a, R.id.tv_country));
+        assertEquals(new Locale("", "US").getDisplayCountry() + ' ', text(a, R.id.tv_country));
 
         ResultVpnActivity r2 = start(ResultVpnActivity.class, new Intent(app, ResultVpnActivity.class));
         click(r2, R.id.iv_back);
