@@ -2,6 +2,7 @@ package com.pelnonex.optimizer.ramcleaner.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import com.pelnonex.optimizer.ramcleaner.vpn.server.ServerListActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -224,11 +224,13 @@ public class VpnScreensTest {
         Intent intent = next(r);
         assertTrue(intent.getBooleanExtra("auto_connect", false));
         ServerListActivity list = start(ServerListActivity.class, intent);
-        ((RecyclerView) list.findViewById(R.id.rv_vpn_server)).getChildAt(1).performClick();
+        AFClientService.getInstance().setCountry(new ServerItem("JP", -1));
+        ((RecyclerView) list.findViewById(R.id.rv_vpn_server)).getChildAt(0).performClick();
         idle(1);
         idle(1);
         assertEquals(AFConnectionService.VPNConnectionState.CONNECTED, state());
-        assertEquals(new Locale("", "US").getDisplayCountry() + ' ', text(a, R.id.tv_country));
+        assertNull(AFClientService.getInstance().getCountry());
+        assertEquals(app.getString(R.string.server_list_random_server), text(a, R.id.tv_country));
 
         ResultVpnActivity r2 = start(ResultVpnActivity.class, new Intent(app, ResultVpnActivity.class));
         click(r2, R.id.iv_back);
