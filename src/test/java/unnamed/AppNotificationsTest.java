@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.caketube.AFConnectionService;
 import com.pelnonex.optimizer.ramcleaner.R;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 import com.pelnonex.optimizer.ramcleaner.vpn.ConnectVpnActivity;
@@ -109,7 +111,7 @@ public class AppNotificationsTest {
         assertEquals(123321, tap(123321).getIntExtra("cancel_notification_id", -1));
     }
 
-    /** VPN notification on a package change: its tap opens the main screen with vpn_from_notify. */
+    /** VPN notification on a package change: its tap opens the main screen, which has the VPN screen connect at once. */
     @Test
     public void packageChangePostsTheVpnNotification() throws Exception {
         context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED));
@@ -123,5 +125,8 @@ public class AppNotificationsTest {
         Intent connect = shadowOf(main).getNextStartedActivity();
         assertEquals(ConnectVpnActivity.class.getName(), connect.getComponent().getClassName());
         assertTrue(connect.getBooleanExtra("vpn_from_notify", false));
+        Robolectric.buildActivity(ConnectVpnActivity.class, connect).setup();
+        assertNotEquals(AFConnectionService.VPNConnectionState.NOT_CONNECTED,
+                AFConnectionService.getInstance().getVPNConnectionState());
     }
 }

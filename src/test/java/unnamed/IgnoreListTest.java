@@ -39,14 +39,19 @@ public class IgnoreListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Ignore list: a delete fades the row out and gives the app back; the last one leaves the empty views. */
+    /** Ignore list, from the main screen's popup: a delete fades the row out and gives the app back; the last one leaves the empty views. */
     @Test
     public void deleteMovesAppsBackToCandidates() {
         ProcsFixture.install("com.e.one", false);
         ProcsFixture.install("com.e.two", false);
         AppListManager.getInstance(ProcsFixture.context()).moveToPrimary("com.e.one");
         AppListManager.getInstance(ProcsFixture.context()).moveToPrimary("com.e.two");
-        IgnoreListActivity activity = Robolectric.buildActivity(IgnoreListActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_more);
+        MainActivity.getPopupWindow(main).getContentView().findViewById(R.id.tv_popup_ignore_list).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(IgnoreListActivity.class.getName(), open.getComponent().getClassName());
+        IgnoreListActivity activity = Robolectric.buildActivity(IgnoreListActivity.class, open).setup().get();
         frames();
         RecyclerView list = activity.mRvIgnoreApps;
         assertEquals(2, list.getChildCount());
