@@ -26,7 +26,7 @@ public class AppEventBus {
                 if (handler == null || !Modifier.isPublic(method.getModifiers())
                         || method.getParameterTypes().length != 1) continue;
                 infos.add(new SubscriberMethodInfo(method.getName(), method.getParameterTypes()[0],
-                        handler.threadMode(), handler.priority(), handler.sticky()));
+                        handler.threadMode(), 0, handler.sticky()));
             }
             return new SimpleSubscriberInfo(subscriberClass, false,
                     infos.toArray(new SubscriberMethodInfo[0]));

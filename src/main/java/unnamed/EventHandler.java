@@ -16,6 +16,4 @@ public @interface EventHandler {
     ThreadMode threadMode() default ThreadMode.POSTING;
 
     boolean sticky() default false;
-
-    int priority() default 0;
 }

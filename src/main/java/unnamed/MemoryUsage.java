@@ -15,9 +15,7 @@ public class MemoryUsage {
     private static ActivityManager.MemoryInfo getMemoryInfo(Context context) {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am != null) {
-            am.getMemoryInfo(info);
-        }
+        am.getMemoryInfo(info);
         return info;
     }
 
@@ -41,14 +39,12 @@ public class MemoryUsage {
 
     public static boolean isWifiEnabled(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        return wifiManager != null && wifiManager.isWifiEnabled();
+        return wifiManager.isWifiEnabled();
     }
 
     public static void setWifiEnabled(Context context, boolean enabled) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager != null) {
-            wifiManager.setWifiEnabled(enabled);
-        }
+        wifiManager.setWifiEnabled(enabled);
     }
 
     public static String getManufacturer() {

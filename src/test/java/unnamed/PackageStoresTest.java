@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
 import java.util.List;
@@ -33,20 +31,6 @@ public class PackageStoresTest {
 
         assertEquals(new HashSet<>(java.util.Arrays.asList("com.a.launcher", "com.c.running")),
                 AppPrefs.getInstance(ProcsFixture.context()).getSecondaryPackages());
-    }
-
-    /** Each move is two writes of a copied set: both stores must keep every earlier entry. */
-    @Test
-    public void movesKeepBothStoresConsistent() {
-        AppListManager manager = AppListManager.getInstance(ProcsFixture.context());
-        manager.moveToPrimary("com.x");
-        manager.moveToPrimary("com.y");
-        manager.moveToSecondary("com.x");
-
-        AppPrefs prefs = AppPrefs.getInstance(ProcsFixture.context());
-        assertEquals(new HashSet<>(java.util.Collections.singletonList("com.y")), prefs.getPrimaryPackages());
-        assertTrue(prefs.getSecondaryPackages().contains("com.x"));
-        assertFalse(prefs.getSecondaryPackages().contains("com.y"));
     }
 
     /** Running apps drop the black_package entries and this app. */

@@ -53,8 +53,8 @@ public class NotificationToolbarService extends Service {
         contentIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification_toolbar);
 
-        // The button, its icon and its label all share one vpn PendingIntent, so a tap anywhere
-        // on the group is handled the same way.
+        // The button, its icon and its label all get the vpn click intent, so a tap anywhere on
+        // the group is handled the same way.
         Intent vpnIntent = new Intent(getApplicationContext(), NotificationToolbarService.class);
         vpnIntent.setAction("vpn_clicked");
         PendingIntent vpnPendingIntent = PendingIntent.getService(this, 0, vpnIntent, PendingIntent.FLAG_CANCEL_CURRENT);

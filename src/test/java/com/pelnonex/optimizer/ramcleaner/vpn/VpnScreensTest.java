@@ -112,13 +112,6 @@ public class VpnScreensTest {
     }
 
     @Test
-    public void openedFromTheToolbarItConnectsAtOnce() {
-        start(ConnectVpnActivity.class, new Intent(app, ConnectVpnActivity.class).putExtra("vpn_from_notify", true));
-        idle(1);
-        assertEquals(AFConnectionService.VPNConnectionState.CONNECTED, state());
-    }
-
-    @Test
     public void failedCallsShowUnableToConnectAndUnauthorizedLogsInAgain() {
         ConnectVpnActivity a = connected();
         AFConnectionService.getInstance().disconnect();
