@@ -9,14 +9,12 @@ public abstract class GenericAd {
 
     private final Context context;
     private final String adUnitId;
-    private final boolean enabled;
     private final Object listener;
     protected Channel channel;
 
     public GenericAd(Context context, String adUnitId, boolean enabled, Object listener) {
         this.context = context;
         this.adUnitId = adUnitId;
-        this.enabled = enabled;
         this.listener = listener;
     }
 
@@ -26,10 +24,6 @@ public abstract class GenericAd {
 
     public String getAdUnitId() {
         return adUnitId;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public Object getListener() {

@@ -14,10 +14,6 @@ public class MatrixNativeAdMediaView extends FrameLayout {
     private final ImageView ivBanner;
     private Listener listener;
 
-    public MatrixNativeAdMediaView(Context context) {
-        this(context, null);
-    }
-
     public MatrixNativeAdMediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ivBanner = new ImageView(context);

@@ -24,10 +24,6 @@ public class MatrixNativeAdView extends FrameLayout {
     private ViewGroup layoutAdChoice;
     private MatrixNativeAdViewListener adViewListener;
 
-    public MatrixNativeAdView(Context context) {
-        super(context);
-    }
-
     public MatrixNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

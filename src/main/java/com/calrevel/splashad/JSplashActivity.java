@@ -35,7 +35,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
     private SharedPreferences sharedPreferences;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before getSplashActivityConfig runs, because the config's
         // id-based setters look views up in it.
@@ -171,7 +171,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
     /**
      * Accept app privacy policy
      */
-    protected void acceptPolicy() {
+    public void acceptPolicy() {
         // Acceptance is stored before the SDK starts, so the SDK only ever starts after the user
         // has agreed.
         SplashAdUtils.getInstance(this).acceptPolicy();

@@ -125,11 +125,11 @@ public class ShortcutActivity extends BaseActivity {
         showCount = appPrefs.getDailyCount();
         // Same day, stored 2: showCount becomes 3 and is saved, so no ad loads; past 3 it stays.
         // A new day saves 0 and starts from 0, so the ad loads.
-        if (!lastDate.equals(today)) {
+        if (lastDate.equals(today)) {
+            if (showCount <= 3) appPrefs.setDailyCount(++showCount);
+        } else {
             appPrefs.setDailyCount(showCount = 0);
             appPrefs.setLastDate(today);
-        } else if (showCount <= 3) {
-            appPrefs.setDailyCount(++showCount);
         }
     }
 

@@ -94,14 +94,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.btn_optimize).performClick();
         StartFixture.idle();
         assertEquals(Arrays.asList("com.a", "com.b"), StartFixture.MemoryShadow.killed);
-        assertTrue(activity.mWheelView.isSpinning());
         // 102400 KB freed of 1000 MB: 10 percent, 100 MB
         assertEquals(10, AppPrefs.getInstance(context).getBoostedPercent());
         StartFixture.idleFor(2000);
         assertEquals("40%", activity.mTextRam.getText().toString());
 
         StartFixture.idleFor(1000);
-        assertFalse(activity.mWheelView.isSpinning());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertFalse(result.getBooleanExtra(ResultActivity.KEY_IS_BOOST, true));

@@ -21,10 +21,6 @@ public class SwitchButton extends View {
         setClickable(true);
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         if (this.checked == checked) return;
         this.checked = checked;

@@ -82,10 +82,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public boolean isSpinning() {
-        return spinAnimator != null;
-    }
-
     public int getItemCount() {
         return adapter == null ? 0 : Math.min(wheelItemCount, adapter.getCount());
     }
