@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class ContextConnectionFactory implements Connection.Factory {
 
-    private final Context context;
-
     public ContextConnectionFactory(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

@@ -3,10 +3,7 @@ package unnamed;
 
 public class RequestOptionsFactory {
 
-    private boolean locked;
-
     public RequestOptionsFactory freeze() {
-        locked = true;
         return this;
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public enum RequestPriority {
-    LOW, MEDIUM, HIGH, IMMEDIATE
+    HIGH
 }

@@ -6,9 +6,6 @@ public class RequestTracker {
     public interface ListenerFactory {
     }
 
-    private final ListenerFactory listenerFactory;
-
     public RequestTracker(ListenerFactory listenerFactory) {
-        this.listenerFactory = listenerFactory;
     }
 }

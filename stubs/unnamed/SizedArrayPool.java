@@ -3,9 +3,6 @@ package unnamed;
 
 public class SizedArrayPool implements ArrayPool {
 
-    private final int maxSize;
-
     public SizedArrayPool(int maxSize) {
-        this.maxSize = maxSize;
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 
 public class SizedBitmapPool implements BitmapPool {
 
-    private final int maxSize;
-
     public SizedBitmapPool(int maxSize) {
-        this.maxSize = maxSize;
     }
 }

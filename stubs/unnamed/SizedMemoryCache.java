@@ -3,9 +3,6 @@ package unnamed;
 
 public class SizedMemoryCache implements MemoryCache {
 
-    private final int maxSize;
-
     public SizedMemoryCache(int maxSize) {
-        this.maxSize = maxSize;
     }
 }

@@ -3,27 +3,22 @@ package unnamed;
 
 public final class WorkExecutor {
 
-    private final String name;
-    private final int threadCount;
-
-    private WorkExecutor(String name, int threadCount) {
-        this.name = name;
-        this.threadCount = threadCount;
+    private WorkExecutor() {
     }
 
     public static WorkExecutor newDiskCacheExecutor() {
-        return new WorkExecutor("disk-cache", 1);
+        return new WorkExecutor();
     }
 
     public static WorkExecutor newOverlayExecutor() {
-        return new WorkExecutor("overlay", Runtime.getRuntime().availableProcessors());
+        return new WorkExecutor();
     }
 
     public static WorkExecutor newAnimationExecutor() {
-        return new WorkExecutor("animation", 1);
+        return new WorkExecutor();
     }
 
     public static WorkExecutor newEngineExecutor() {
-        return new WorkExecutor("engine", Runtime.getRuntime().availableProcessors());
+        return new WorkExecutor();
     }
 }

@@ -15,11 +15,7 @@ public class SettingsStore {
     }
 
     public static void put(String key, Object value) {
-        if (value instanceof Boolean) {
-            prefs().edit().putBoolean(key, (Boolean) value).apply();
-        } else {
-            prefs().edit().putString(key, String.valueOf(value)).apply();
-        }
+        prefs().edit().putBoolean(key, (Boolean) value).apply();
     }
 
     public static boolean getBoolean(String key, boolean def) {

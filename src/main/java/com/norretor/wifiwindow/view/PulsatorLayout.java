@@ -30,10 +30,6 @@ public class PulsatorLayout extends RelativeLayout {
     private int duration = 7000;
     private boolean started;
 
-    public PulsatorLayout(Context context) {
-        this(context, null);
-    }
-
     public PulsatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.parseColor("#73efefef"));
