@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrevel.splashad.SplashAdUtils;
+import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,17 +38,13 @@ import unnamed.WifiBoosterWindowsManager;
 @RunWith(RobolectricTestRunner.class)
 public class WifiBoosterTest {
 
-    /** Stands for the host's next page and home screen. */
-    public static class HostActivity extends Activity {
-    }
-
     private Application app;
     private WifiBoosterWindowsManager manager;
 
+    /** The manifest's MemoryApplication has initialised the manager at the app's start. */
     @Before
-    public void initManager() {
+    public void startedManager() {
         app = RuntimeEnvironment.getApplication();
-        WifiBoosterWindowsManager.init(app, HostActivity.class, HostActivity.class);
         manager = WifiBoosterWindowsManager.getInstance();
     }
 
@@ -85,11 +81,14 @@ public class WifiBoosterTest {
 
     @Test
     public void startInitialisesManagerAndStartsWatcher() {
-        assertEquals(HostActivity.class, manager.getViewClass());
-        assertEquals(HostActivity.class, manager.getActivityClass());
+        assertEquals(MainActivity.class, manager.getViewClass());
+        assertEquals(MainActivity.class, manager.getActivityClass());
         assertTrue(manager.isReady());
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(WifiBoosterWindowsService.class.getName(), service.getComponent().getClassName());
+        boolean watcher = false;
+        for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+            watcher |= WifiBoosterWindowsService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(watcher);
     }
 
     @Test
@@ -100,12 +99,12 @@ public class WifiBoosterTest {
         optIn.findViewById(R.id.tv_enable).performClick();
         assertTrue(flagFile().exists());
         assertTrue(manager.isWifiWindowShow());
-        assertEquals(HostActivity.class.getName(), shadowOf(optIn).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(optIn).getNextStartedActivity().getComponent().getClassName());
         assertTrue(optIn.isFinishing());
 
         ActiveWifiBoosterActivity again = Robolectric.buildActivity(ActiveWifiBoosterActivity.class).setup().get();
         assertTrue(again.isFinishing());
-        assertEquals(HostActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -180,7 +179,7 @@ public class WifiBoosterTest {
         WifiBoosterWindowsActivity window = Robolectric.buildActivity(WifiBoosterWindowsActivity.class).setup().get();
         window.findViewById(R.id.action_go_home).performClick();
         Intent home = shadowOf(window).getNextStartedActivity();
-        assertEquals(HostActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         assertTrue(window.isFinishing());
     }
