@@ -16,10 +16,12 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
 import com.selleto.android.job.JobDispatcherHolder;
 import com.selleto.android.measurement.MeasurementService;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,16 +62,9 @@ public class SelletoStartTest {
         }
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
-        // the sequence of MemoryApplication.initSelleto()
-        SelletoOptions.Builder builder = new SelletoOptions.Builder(app)
-                .withDevKey("YOUR_SELLETO_DEV_KEY")
-                .attachFirebaseApp()
-                .enableRetrieveDeviceId()
-                .enablePolicyData()
-                .withPolicyEncryptor(SelletoPolicyEncryptor.AES);
-        Selleto.initialize(app, builder.build());
-        Selleto.getInstance().identifyUser();
-        RemoteConfigManager.getInstance(app);
+        Method initSelleto = MemoryApplication.class.getDeclaredMethod("initSelleto");
+        initSelleto.setAccessible(true);
+        initSelleto.invoke(app);
     }
 
     private void idle() {
