@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.calrevel.channel.mobvista.MobVistaNativeOptions;
+import com.calrevel.channel.yeahmobi.YeahMobiNativeOptions;
 import com.calrevel.nativead.MatrixNativeAd;
 import com.calrevel.nativead.MatrixNativeAdListener;
 import com.calrevel.nativead.MatrixNativeAdViewListener;
@@ -57,7 +59,18 @@ public class WifiBoosterWindowsManager {
         WifiBoosterWindowsManager manager = new WifiBoosterWindowsManager();
         manager.viewClass = nextPage;
         manager.activityClass = homeActivity;
-        manager.nativeAdBuilder = new MatrixNativeAd.Builder( context ).setAdPlacementName( "wifi_booster" );
+        AdConfig adConfig = AdConfig.getInstance( context );
+        manager.nativeAdBuilder = new MatrixNativeAd.Builder( context )
+                .setMobVistaOptions( new MobVistaNativeOptions.Builder()
+                        .setEnabled( adConfig.getMvtBoolean( "nt_wifi_booster_live" ) )
+                        .setAdUnitId( adConfig.getMvtNativeId() )
+                        .build() )
+                .setYeahMobiOptions( new YeahMobiNativeOptions.Builder()
+                        .setEnabled( adConfig.getCustomBoolean( "nt_wifi_booster_live" ) )
+                        .setAdUnitId( adConfig.getCustomNativeId() )
+                        .build() )
+                .setAdPriority( adConfig.getPriority() )
+                .setAdPlacementName( "wifi_booster" );
         manager.viewListener = new NativeAdImageLoader( context );
         manager.adListener = new AbstractNativeAdListener() {};
         manager.cacheTime = 24 * 60 * 60 * 1000L;

@@ -71,7 +71,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isAnimationFinished) doAnimationEnd();
+                        doAnimationEnd();
                     }
                 }, splashActivityConfigs.getDefaultAnimationDuration());
             }
@@ -146,6 +146,11 @@ public abstract class JSplashActivity extends AppCompatActivity {
     }
 
     protected void doAnimationEnd() {
+        // A splash that has already moved on (Agree, the animation's end or the delayed post, in
+        // any order) opens its next screen only once.
+        if (isFinishing()) {
+            return;
+        }
         SplashAdLogger.logi("AdManager", "doAnimationEnd: ");
         // Set before the early returns, so onBackPressed sees the animation as finished even when
         // the end action is suppressed or the policy is still pending.

@@ -180,8 +180,8 @@ public class ShortcutActivity extends BaseActivity {
 
         // Measured now because the view has not been laid out yet, and its size is needed for
         // centring.
-        viewBoost.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        viewBoost.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int viewBoostHeight = viewBoost.getMeasuredHeight();
         int viewBoostWidth = viewBoost.getMeasuredWidth();
 

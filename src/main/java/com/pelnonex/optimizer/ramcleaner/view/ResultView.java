@@ -270,6 +270,7 @@ public class ResultView extends LinearLayout {
         mManufacture.setText(MemoryUsage.getManufacturer());
         mNameDevice.setText(DeviceNameUtils.getDeviceName());
         mNameDevice.setSelected(true);
+        mCPU.setText(Build.HARDWARE + ", " + Runtime.getRuntime().availableProcessors() + " cores");
         mRAM.setText(MemoryUsage.getRamInfo(getContext()));
         mStorage.setText(StorageUtils.getStorageInfo(getContext()));
         mVersion.setText(MemoryUsage.getAndroidVersion());

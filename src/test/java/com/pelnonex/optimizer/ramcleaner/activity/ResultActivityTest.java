@@ -50,6 +50,7 @@ public class ResultActivityTest {
         assertEquals("Freed 100 MB", text(activity, R.id.notice));
         assertEquals(Build.MANUFACTURER, text(activity, R.id.info_manufacturer));
         assertEquals(DeviceNameUtils.getDeviceName(), text(activity, R.id.info_name_device));
+        assertTrue(text(activity, R.id.info_cpu).startsWith(Build.HARDWARE + ", "));
         assertTrue(text(activity, R.id.info_ram).contains(" / "));
         assertTrue(text(activity, R.id.info_memory).contains(" / "));
         assertEquals("Android " + Build.VERSION.RELEASE, text(activity, R.id.info_android_version));

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.pelnonex.optimizer.ramcleaner.R;
 
@@ -53,6 +54,10 @@ public class ShortcutActivityTest {
 
         StartFixture.running("com.a");
         ShortcutActivity activity = open(shortcut);
+        // the rocket is centred on the tapped icon
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.viewBoost.getLayoutParams();
+        assertEquals(140, params.leftMargin + activity.viewBoost.getMeasuredWidth() / 2);
+        assertEquals(240, params.topMargin + activity.viewBoost.getMeasuredHeight() / 2);
         assertEquals(View.GONE, activity.viewBoostFinish.getVisibility());
         StartFixture.idleFor(600);
         assertEquals(Arrays.asList("com.a"), StartFixture.MemoryShadow.killed);

@@ -2,10 +2,12 @@ package com.pelnonex.optimizer.ramcleaner.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.PolicyWebViewClient;
 
@@ -46,6 +49,9 @@ public class SplashActivityTest {
 
     @Test
     public void firstRunOffersShortcutAndAgreeStoresConsentAndOpensTheWifiOptIn() {
+        // frames, and with them the intro animation, run only as the clock is moved on, a frame
+        // at a time
+        ShadowChoreographer.setPaused(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.btn_agree).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_policy_sum).getVisibility());
@@ -53,10 +59,14 @@ public class SplashActivityTest {
         assertEquals(1, pinned.size());
         assertEquals(ShortcutActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
 
+        // Agree while the intro animation still runs; its end then opens nothing more
+        StartFixture.idleFor(500);
         splash.findViewById(R.id.btn_agree).performClick();
         assertTrue(SplashAdUtils.getInstance(splash).isPolicyAccepted());
         assertEquals(new ComponentName(splash, ActiveWifiBoosterActivity.class), shadowOf(splash).getNextStartedActivity().getComponent());
         assertTrue(splash.isFinishing());
+        for (int frame = 0; frame < 400; frame++) StartFixture.idleFor(16);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -79,16 +89,19 @@ public class SplashActivityTest {
     @Test
     public void acceptedSplashOpensTheWifiOptInThenMainOnlyOnce() {
         SplashAdUtils.getInstance(StartFixture.context()).acceptPolicy();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(View.GONE, splash.findViewById(R.id.btn_agree).getVisibility());
-
-        // the intro animation ends at about 1.8 s, the fallback post at 6 s
-        StartFixture.idleFor(7000);
-        ShadowActivity shadow = shadowOf(splash);
-        int nextStarts = 0;
-        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
-            if (ActiveWifiBoosterActivity.class.getName().equals(i.getComponent().getClassName())) nextStarts++;
+        // the intro animation ends at about 1.8 s, before the fallback post at 6 s; at the 5x
+        // animator duration scale it ends at about 9 s, after it
+        for (float scale : new float[]{1f, 5f}) {
+            ValueAnimator.setDurationScale(scale);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(View.GONE, splash.findViewById(R.id.btn_agree).getVisibility());
+            StartFixture.idleFor(12000);
+            ShadowActivity shadow = shadowOf(splash);
+            int nextStarts = 0;
+            for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+                if (ActiveWifiBoosterActivity.class.getName().equals(i.getComponent().getClassName())) nextStarts++;
+            }
+            assertEquals(1, nextStarts);
         }
-        assertEquals(1, nextStarts);
     }
 }
