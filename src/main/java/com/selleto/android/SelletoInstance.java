@@ -18,6 +18,11 @@ import java.util.Locale;
  */
 public final class SelletoInstance {
 
+    /**
+     * The SDK's names for these values, blank like its other string tables.
+     */
+    private static final String[] strings = new String[13];
+
     private static SelletoInstance instance;
 
     private final Context context;
@@ -37,25 +42,25 @@ public final class SelletoInstance {
 
     public JSONObject getDeviceInfo() throws JSONException {
         JSONObject info = new JSONObject();
-        info.put("os_version", Build.VERSION.RELEASE);
-        info.put("sdk_int", Build.VERSION.SDK_INT);
-        info.put("manufacturer", Build.MANUFACTURER);
-        info.put("model", Build.MODEL);
-        info.put("language", AppUtil.getLanguageCode());
-        info.put("launcher", DeviceUtil.getLauncher(context));
+        info.put(strings[0], Build.VERSION.RELEASE);
+        info.put(strings[1], Build.VERSION.SDK_INT);
+        info.put(strings[2], Build.MANUFACTURER);
+        info.put(strings[3], Build.MODEL);
+        info.put(strings[4], AppUtil.getLanguageCode());
+        info.put(strings[5], DeviceUtil.getLauncher(context));
         if (properties.isEnabledWithPermission()) {
-            info.put("device_id", getDeviceId());
+            info.put(strings[6], getDeviceId());
         }
         return info;
     }
 
     public JSONObject getAppInfo() throws JSONException {
         JSONObject info = new JSONObject();
-        info.put("package", context.getPackageName());
-        info.put("version_code", AppUtil.getVersionCode(context));
-        info.put("version_name", AppUtil.getVersionName(context));
-        info.put("installer", AppUtil.getInstallSource(context));
-        info.put("locale", Locale.getDefault().toString());
+        info.put(strings[7], context.getPackageName());
+        info.put(strings[8], AppUtil.getVersionCode(context));
+        info.put(strings[9], AppUtil.getVersionName(context));
+        info.put(strings[10], AppUtil.getInstallSource(context));
+        info.put(strings[11], Locale.getDefault().toString());
         return info;
     }
 
@@ -86,7 +91,7 @@ public final class SelletoInstance {
                 value = deviceId;
                 break;
         }
-        info.put("policy_data", value);
+        info.put(strings[12], value);
         return info;
     }
 

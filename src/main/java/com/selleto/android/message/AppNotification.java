@@ -15,6 +15,11 @@ import org.json.JSONObject;
  */
 class AppNotification {
 
+    /**
+     * The payload's names, blank like the SDK's other string tables.
+     */
+    private static final String[] strings = new String[4];
+
     final NotificationProcessor processor;
     private final String title;
     private final String text;
@@ -23,10 +28,10 @@ class AppNotification {
 
     AppNotification(NotificationProcessor processor, JSONObject payload) {
         this.processor = processor;
-        title = payload.optString("title");
-        text = payload.optString("text");
-        icon = payload.optString("icon");
-        url = payload.optString("url");
+        title = payload.optString(strings[0]);
+        text = payload.optString(strings[1]);
+        icon = payload.optString(strings[2]);
+        url = payload.optString(strings[3]);
     }
 
     /**
