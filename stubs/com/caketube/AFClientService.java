@@ -33,10 +33,6 @@ public class AFClientService {
         return new Builder();
     }
 
-    public String getHostUrl() {
-        return hostUrl;
-    }
-
     public boolean isLoggedIn() {
         return loggedIn;
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,14 +11,6 @@ public class AdVisibilityLayout extends LinearLayout {
 
     protected AdVisibilityLayout() {
         super(null);
-    }
-
-    public AdVisibilityLayout(Context context) {
-        super(context);
-    }
-
-    public AdVisibilityLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**

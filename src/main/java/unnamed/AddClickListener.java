@@ -16,8 +16,7 @@ class AddClickListener implements View.OnClickListener {
         // Same as the delete path: the item is taken out of the list and reported as removed.
         final AppInfo appInfo = (AppInfo) adapter.apps.get(position);
         this.adapter.apps.remove(position);
-        this.adapter.notifyItemRemoved(position);
-        this.adapter.notifyItemRangeChanged(position, this.adapter.apps.size());
+        this.adapter.notifyDataSetChanged();
         if (this.adapter.listener != null) {
             this.adapter.listener.onAppRemoved(appInfo);
         }

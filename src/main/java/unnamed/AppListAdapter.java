@@ -55,7 +55,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         holder.icon.setImageDrawable(info.getIcon());
 
         // Click listeners capture the position at bind time; each removal calls
-        // notifyItemRangeChanged, so later rows are rebound with their new positions.
+        // notifyDataSetChanged, so every row is rebound with its new position.
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         holder.addButton.setOnClickListener(new AddClickListener(this, position));
 

@@ -16,10 +16,9 @@ class DeleteClickListener implements View.OnClickListener {
         // The item is read before removal so it can be passed to the listener afterwards.
         final AppInfo appInfo = (AppInfo) adapter.apps.get(position);
         this.adapter.apps.remove(position);
-        // The row fades out; later rows are rebound, so their listeners get the shifted
+        // A full refresh rebinds every row, so listeners on later rows get their shifted
         // positions.
-        this.adapter.notifyItemRemoved(position);
-        this.adapter.notifyItemRangeChanged(position, this.adapter.apps.size());
+        this.adapter.notifyDataSetChanged();
         if (this.adapter.listener != null) {
             this.adapter.listener.onAppRemoved(appInfo);
         }

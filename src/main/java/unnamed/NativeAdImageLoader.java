@@ -16,18 +16,18 @@ public class NativeAdImageLoader implements MatrixNativeAdViewListener {
     @Override
     public void loadIcon(String url, ImageView icon) {
         // The icon and AdChoices image have no placeholder, so they stay empty until loaded.
-        Picasso.with(context).load(url).into(icon);
+        Picasso.get().load(url).into(icon);
     }
 
     @Override
     public void loadAdChoice(String url, ImageView adChoice) {
-        Picasso.with(context).load(url).into(adChoice);
+        Picasso.get().load(url).into(adChoice);
     }
 
     //Load banner image with a placeholder
     @Override
     public void loadBanner(String url, ImageView image) {
-        Picasso.with(context)
+        Picasso.get()
                 .load(url)
                 .placeholder(R.drawable.splash_placeholder_cover)
                 .into(image);

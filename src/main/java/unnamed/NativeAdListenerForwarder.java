@@ -2,7 +2,6 @@ package unnamed;
 
 import com.calrevel.Channel;
 import com.calrevel.GenericAd;
-import com.calrevel.nativead.GenericNativeAd;
 import com.calrevel.nativead.MatrixNativeAdListener;
 import com.norretor.wifiwindow.WifiBoosterWindowsActivity;
 
@@ -33,13 +32,4 @@ public class NativeAdListenerForwarder implements MatrixNativeAdListener {
         WifiBoosterWindowsActivity.setAdVisible( activity, true );
     }
 
-    @Override
-    public void onAdClicked(GenericNativeAd genericNativeAd) {
-        manager.getAdListener().onAdClicked( genericNativeAd );
-    }
-
-    @Override
-    public void onAdImpression(GenericNativeAd genericNativeAd) {
-        manager.getAdListener().onAdImpression( genericNativeAd );
-    }
 }

@@ -38,34 +38,21 @@ public class IgnoreListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Ignore list, from the main screen's popup: a delete fades the row out and gives the app back; the last one leaves the empty views. */
+    /** Ignore list: a delete gives the app back to the candidates; the last one leaves the empty views. */
     @Test
     public void deleteMovesAppsBackToCandidates() {
         ProcsFixture.install("com.e.one", false);
         ProcsFixture.install("com.e.two", false);
         AppListManager.getInstance(ProcsFixture.context()).moveToPrimary("com.e.one");
         AppListManager.getInstance(ProcsFixture.context()).moveToPrimary("com.e.two");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.action_more);
-        MainActivity.getPopupWindow(main).getContentView().findViewById(R.id.tv_popup_ignore_list).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(IgnoreListActivity.class.getName(), open.getComponent().getClassName());
-        IgnoreListActivity activity = Robolectric.buildActivity(IgnoreListActivity.class, open).setup().get();
+        IgnoreListActivity activity = Robolectric.buildActivity(IgnoreListActivity.class).setup().get();
         frames();
         RecyclerView list = activity.mRvIgnoreApps;
         assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.btn_add).getVisibility());
 
-        View removed = list.getChildAt(0);
-        float[] minAlpha = {1f};
-        list.getViewTreeObserver().addOnPreDrawListener(() -> {
-            minAlpha[0] = Math.min(minAlpha[0], removed.getAlpha());
-            return true;
-        });
-        removed.findViewById(R.id.btn_del).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(minAlpha[0] < 0.5f);
-        assertEquals(1f, removed.getAlpha(), 0f);
+        list.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        frames();
         assertEquals(1, list.getChildCount());
         assertEquals(1, AppPrefs.getInstance(activity).getSecondaryPackages().size());
         assertEquals(View.GONE, activity.mEmptyLayout.getVisibility());

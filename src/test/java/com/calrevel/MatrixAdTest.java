@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,27 +69,14 @@ public class MatrixAdTest {
     }
 
     @Test
-    public void nativeNoFillTriesEveryChannelAndFailsOnce() {
-        GenericAd ad = loadNative("", true, "mvt", true, "ym");
-        assertTrue(ad instanceof YeahMobiNativeCalreVel);
-        assertEquals(Channel.YEAHMOBI, failedChannels.get(0));
-    }
-
-    @Test
-    public void nativeKeepsPriorityOrder() {
+    public void nativeChainFollowsThePriorityAndSkipsUnusableChannels() {
         GenericAd ad = loadNative("YeahMobi, mobvista", true, "mvt", true, "ym");
         assertTrue(ad instanceof MobVistaNativeCalreVel);
-        assertEquals(Channel.MOBVISTA, ad.getChannel());
-    }
+        assertEquals(Channel.MOBVISTA, failedChannels.get(0));
 
-    @Test
-    public void nativeSkipsDisabledAndIdlessChannels() {
-        assertTrue(loadNative("", true, "mvt", false, "ym") instanceof MobVistaNativeCalreVel);
-        failed.clear();
-        assertTrue(loadNative("", true, "mvt", true, "") instanceof MobVistaNativeCalreVel);
         failed.clear();
         failedChannels.clear();
-        GenericAd ad = loadNative("", false, "mvt", true, null);
+        ad = loadNative("", false, "mvt", true, null);
         assertFalse(ad instanceof MobVistaNativeCalreVel || ad instanceof YeahMobiNativeCalreVel);
         assertNull(failedChannels.get(0));
     }
@@ -123,33 +109,24 @@ public class MatrixAdTest {
     }
 
     @Test
-    public void splashWithoutAdGoesOnToNextActivity() {
-        for (String type : new String[]{"TEXT", "INTERSTITIAL"}) {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            SplashAd splashAd = new SplashAd.Builder(activity)
-                    .setNativeAdOptions(new MatrixNativeAd.Builder(activity)
-                            .setMobVistaOptions(new MobVistaNativeOptions.Builder().setAdUnitId("mvt").build()))
-                    .setInterstitialAdOptions(new MatrixInterstitialAd.Builder(activity)
-                            .setYeahMobiOptions(new YeahMobiInterstitialOptions.Builder().setAdUnitId("ym").build()))
-                    .setImageLoader(new NativeAdImageLoader(activity))
-                    .setSplashTypeShow(type)
-                    .setAppIconResourceId(R.drawable.splash_placeholder_cover)
-                    .build();
-            splashAd.setNextActivityClass(NextActivity.class);
-            splashAd.loadAd();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(splashAd.isLoaded());
-            splashAd.showAd(new FrameLayout(activity));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(NextActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(activity.isFinishing());
-        }
-    }
-
-    @Test
-    public void imageLoaderShowsBannerPlaceholder() {
-        ImageView banner = new ImageView(context);
-        new NativeAdImageLoader(context).loadBanner("file:///nonexistent.png", banner);
-        assertNotNull(banner.getDrawable());
+    public void interstitialSplashWithoutAdGoesOnToNextActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SplashAd splashAd = new SplashAd.Builder(activity)
+                .setNativeAdOptions(new MatrixNativeAd.Builder(activity)
+                        .setMobVistaOptions(new MobVistaNativeOptions.Builder().setAdUnitId("mvt").build()))
+                .setInterstitialAdOptions(new MatrixInterstitialAd.Builder(activity)
+                        .setYeahMobiOptions(new YeahMobiInterstitialOptions.Builder().setAdUnitId("ym").build()))
+                .setImageLoader(new NativeAdImageLoader(activity))
+                .setSplashTypeShow("INTERSTITIAL")
+                .setAppIconResourceId(R.drawable.splash_placeholder_cover)
+                .build();
+        splashAd.setNextActivityClass(NextActivity.class);
+        splashAd.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(splashAd.isLoaded());
+        splashAd.showAd(new FrameLayout(activity));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NextActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

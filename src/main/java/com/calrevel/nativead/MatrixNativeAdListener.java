@@ -23,7 +23,9 @@ public interface MatrixNativeAdListener {
         onAdFailedToLoad((GenericAd) ad, channel, errorMessage, errorCode);
     }
 
-    void onAdClicked(GenericNativeAd ad);
+    default void onAdClicked(GenericNativeAd ad) {
+    }
 
-    void onAdImpression(GenericNativeAd ad);
+    default void onAdImpression(GenericNativeAd ad) {
+    }
 }

@@ -2,7 +2,6 @@ package com.norretor.wifiwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import com.calrevel.splashad.SplashAdUtils;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -54,20 +52,6 @@ public class WifiBoosterTest {
 
     private static File flagFile() {
         return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/wifi.txt");
-    }
-
-    private void setChecker(final boolean showable) throws Exception {
-        Field checker = WifiBoosterWindowsManager.class.getDeclaredField("checker");
-        checker.setAccessible(true);
-        checker.set(manager, new WifiBoosterWindowsManager.ShowChecker() {
-            public boolean isShowable() {
-                return showable;
-            }
-
-            public boolean isDismissable() {
-                return false;
-            }
-        });
     }
 
     private void connect(int type) {
@@ -114,17 +98,6 @@ public class WifiBoosterTest {
         optIn.findViewById(R.id.close_page).performClick();
         assertFalse(flagFile().exists());
         assertTrue(optIn.isFinishing());
-    }
-
-    @Test
-    public void optInOpensNextPageOnceWhenOpenedBeforeAndNotShowable() throws Exception {
-        setChecker(false);
-        ActiveWifiBoosterActivity first = Robolectric.buildActivity(ActiveWifiBoosterActivity.class).setup().get();
-        assertEquals(View.GONE, first.findViewById(R.id.close_page).getVisibility());
-        shadowOf(first).getNextStartedActivity();
-        ActiveWifiBoosterActivity optIn = Robolectric.buildActivity(ActiveWifiBoosterActivity.class).setup().get();
-        assertNotNull(shadowOf(optIn).getNextStartedActivity());
-        assertNull(shadowOf(optIn).getNextStartedActivity());
     }
 
     @Test

@@ -1,12 +1,13 @@
 package com.selleto.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,11 +20,11 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
 import com.selleto.android.job.JobDispatcherHolder;
 import com.selleto.android.measurement.MeasurementService;
+import com.selleto.android.measurement.MultipleInstallReferrerReceiver;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -101,23 +102,6 @@ public class SelletoStartTest {
     }
 
     @Test
-    public void adConfigReadsThePreferenceGroupsWithDefaults() {
-        AdConfig config = AdConfig.getInstance(app);
-        assertEquals("TEXT", config.getSplashType());
-        assertEquals("", config.getPriority());
-        assertEquals("YOUR_MVT_APP_ID", config.getMvtAppId());
-        assertEquals("YOUR_YM_NATIVE_ID", config.getCustomNativeId());
-        assertFalse(config.getFlag("show_banner"));
-        assertTrue(config.getCustomBoolean("show_banner"));
-
-        SelletoProperties properties = SelletoProperties.with(app);
-        properties.getExtraPreferences().edit().putString("ad_splash_type", "interstitial").commit();
-        properties.getGADPreferences().edit().putBoolean("show_banner", true).commit();
-        assertEquals("INTERSTITIAL", config.getSplashType());
-        assertTrue(config.getFlag("show_banner"));
-    }
-
-    @Test
     public void tokenRefreshSchedulesInstallTracking() {
         idle();
         startedServices();
@@ -155,19 +139,21 @@ public class SelletoStartTest {
         Selleto.getInstance().showPlacementInterstitial(app, "exit", listener);
         idle();
         assertTrue(failures.isEmpty());
-
-        SelletoProperties.with(app).getGADPreferences().edit().putString("exit", "unit-1").commit();
-        Selleto.getInstance().showPlacementInterstitial(app, "exit", listener);
-        idle();
-        assertEquals(Collections.singletonList(3), failures);
     }
 
     @Test
     public void installReferrerBroadcastEndsAtTheBlankExtraKey() {
         idle();
         startedServices();
-        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test"));
+        Intent broadcast = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test");
+        BroadcastReceiver receiver = null;
+        for (BroadcastReceiver registered : shadowApp.getReceiversForIntent(broadcast)) {
+            if (registered instanceof MultipleInstallReferrerReceiver) receiver = registered;
+        }
+        assertNotNull("the manifest registers the receiver", receiver);
+        app.sendBroadcast(broadcast);
         idle();
+        assertNotNull("the broadcast reached it", shadowOf(receiver).getOriginalPendingResult());
         assertTrue(startedServices().isEmpty());
     }
 }

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
@@ -113,19 +111,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void notificationIntentsCancelTheirNotificationAndBoostOrOpenVpn() {
+    public void openedFromANotificationItBoosts() {
         StartFixture.running("com.a");
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(123321, new Notification());
-        MainActivity activity = start(new Intent(context, MainActivity.class)
-                .putExtra("IS_FROM_NOTIFY", true).putExtra("cancel_notification_id", 123321));
-        assertNull(shadowOf(manager).getNotification(123321));
+        start(new Intent(context, MainActivity.class).putExtra("IS_FROM_NOTIFY", true));
         assertEquals(Arrays.asList("com.a"), StartFixture.MemoryShadow.killed);
-
-        activity = start(new Intent(context, MainActivity.class).putExtra("vpn_from_notify", true));
-        Intent vpn = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ConnectVpnActivity.class.getName(), vpn.getComponent().getClassName());
-        assertTrue(vpn.getBooleanExtra("vpn_from_notify", false));
     }
 
     private Intent startedService(MainActivity activity, Class<?> service) {

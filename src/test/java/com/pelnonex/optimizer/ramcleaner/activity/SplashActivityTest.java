@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.PolicyWebViewClient;
+import unnamed.WifiBoosterWindowsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -40,11 +44,20 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void applicationRunsItsInitSteps() {
-        MemoryApplication app = (MemoryApplication) StartFixture.context();
+    public void theLauncherStartsTheApplicationAndOpensTheSplashWithItsConsent() throws Exception {
+        Context context = StartFixture.context();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        launch.setClassName(context, launcher.activityInfo.name);
+        Activity started = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch).setup().get();
+        assertTrue(started instanceof SplashActivity);
+        assertEquals(View.VISIBLE, started.findViewById(R.id.btn_agree).getVisibility());
+
+        // the manifest's Application has run its start: the VPN client and the Wi-Fi booster
+        MemoryApplication app = (MemoryApplication) started.getApplication();
         assertSame(app, MemoryApplication.getInstance());
-        // the VPN client is built after the analytics SDK has started
         assertNotNull(app.getAfClient());
+        assertTrue(WifiBoosterWindowsManager.getInstance().isReady());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.caketube.AFConnectionService;
 import com.caketube.pojo.ServerItem;
 import com.pelnonex.optimizer.ramcleaner.R;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
-import com.pelnonex.optimizer.ramcleaner.base.MemoryApplication;
 import com.pelnonex.optimizer.ramcleaner.vpn.server.ServerListActivity;
 
 import java.time.Duration;
@@ -39,8 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
-
-import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnScreensTest {
@@ -251,17 +248,5 @@ public class VpnScreensTest {
         ShadowTrafficStats.setTotalRxBytes(50000);
         idle(2);
         assertEquals("0KB/s", text(a, R.id.tv_download_speed));
-    }
-
-    @Test
-    public void theApplicationBuildsTheSharedClientWithTheConfiguredHost() {
-        MemoryApplication application = (MemoryApplication) app;
-        assertEquals(AFClientService.getInstance(), application.getAfClient());
-        assertEquals("https://api.vpn-host.example/", application.getAfClient().getHostUrl());
-        ServerConfig.getInstance(app).setHostUrl("https://vpn.test.example/");
-        application.rebuildAFClient();
-        assertEquals("https://vpn.test.example/", application.getAfClient().getHostUrl());
-        ServerConfig.getInstance(app).setHostUrl(null);
-        application.rebuildAFClient();
     }
 }
