@@ -33,6 +33,9 @@ public abstract class JSplashActivity extends AppCompatActivity {
     private boolean isAnimationFinished = false;
     private boolean enableAnimationEndAction = true;
     private SharedPreferences sharedPreferences;
+    private boolean firstOpen;
+    private final Handler handler = new Handler();
+    private AnimatorSet animatorSet;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -40,6 +43,10 @@ public abstract class JSplashActivity extends AppCompatActivity {
         // The layout must be set before getSplashActivityConfig runs, because the config's
         // id-based setters look views up in it.
         setContentView(useTemplateLayout() ? R.layout.smatrix_activity_splash : onLayout());
+        // Read before getSplashActivityConfig and logStartApp, so isFirstOpen tells this launch
+        // from later ones while the config is built and after onCreate.
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        firstOpen = sharedPreferences.getBoolean("is_first", true);
         if (SplashAdUtils.getInstance(this).isPolicyAccepted()) {
             initMobvistaSDK();
         }
@@ -57,7 +64,6 @@ public abstract class JSplashActivity extends AppCompatActivity {
         if (null == splashActivityConfigs) {
             openMainActivity();
         } else {
-            sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             logStartApp();
             initViews();
             // The ad starts loading before the animation so it can be ready when the animation
@@ -68,7 +74,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
             if (splashActivityConfigs.isEnableDefaultAnimation()) {
                 runDefaultAnimation(splashActivityConfigs.getDefaultAnimationDuration());
             } else if (SplashAdUtils.getInstance(this).isPolicyAccepted() && !splashActivityConfigs.isEnableDefaultAnimation()) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         doAnimationEnd();
@@ -105,7 +111,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
         // Slide distance of 45dp in pixels, e.g. density 2.0 gives 90px.
         int speed = (int) (45 * getResources().getDisplayMetrics().density);
         appLogo.setAlpha(0F);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // One slot for the logo, a second only when a slogan exists, so playTogether gets no null
         // entry.
         Animator[] animators = new Animator[appSlogan == null ? 1 : 2];
@@ -131,8 +137,8 @@ public abstract class JSplashActivity extends AppCompatActivity {
                 doAnimationEnd();
             }
 
-            // Android follows a cancel with onAnimationEnd, so doAnimationEnd can run twice for
-            // one cancelled set.
+            // Android follows a cancel with onAnimationEnd; the second call finds the end action
+            // disabled.
             @Override
             public void onAnimationCancel(Animator animator) {
                 doAnimationEnd();
@@ -155,8 +161,9 @@ public abstract class JSplashActivity extends AppCompatActivity {
         // Set before the early returns, so onBackPressed sees the animation as finished even when
         // the end action is suppressed or the policy is still pending.
         isAnimationFinished = true;
-        // A back press clears this flag, so an animation that ends after the user left opens no
-        // activity and shows no ad.
+        // A back press, Agree, destroy or an earlier end clears this flag, so the splash moves
+        // on once, and an animation that ends after the user left opens no activity and shows
+        // no ad.
         if (!enableAnimationEndAction) {
             return;
         }
@@ -165,6 +172,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
         if (!SplashAdUtils.getInstance(this).isPolicyAccepted()) {
             return;
         }
+        enableAnimationEndAction = false;
         SplashActivityConfigs splashActivityConfigs = getSplashActivityConfig();
         if (null == splashActivityConfigs || !splashActivityConfigs.isEnableAd()) {
             openMainActivity();
@@ -192,6 +200,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 acceptPolicy();
+                enableAnimationEndAction = false;
                 SplashActivityConfigs splashActivityConfigs = getSplashActivityConfig();
                 // splashAd is null when ads are disabled, since initAd only runs in that case.
                 if (splashAd == null || null == splashActivityConfigs || !splashActivityConfigs.isEnableAd()) {
@@ -295,6 +304,13 @@ public abstract class JSplashActivity extends AppCompatActivity {
     protected void onDestroy() {
         // super.onDestroy is called exactly once whether or not the cleanup steps throw.
         try {
+            // Nothing still pending moves on from a destroyed splash, e.g. one recreated by
+            // rotation.
+            enableAnimationEndAction = false;
+            handler.removeCallbacksAndMessages(null);
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
             clearLogoAnimation();
             splashAd.onDestroy();
             super.onDestroy();
@@ -321,9 +337,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
     }
 
     protected boolean isFirstOpen() {
-        // onCreate calls logStartApp, so after onCreate this returns false even on the first
-        // launch.
-        return sharedPreferences.getBoolean("is_first", true);
+        return firstOpen;
     }
 
     public void logStartApp() {

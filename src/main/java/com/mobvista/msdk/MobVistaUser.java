@@ -77,21 +77,21 @@ public class MobVistaUser {
 
         MobVistaUser that = (MobVistaUser) o;
 
-        if (!gender.equals(that.gender)) return false;
-        if (!age.equals(that.age)) return false;
-        if (!pay.equals(that.pay)) return false;
-        if (!gps.equals(that.gps)) return false;
-        return custom.equals(that.custom);
+        if (gender != null ? !gender.equals(that.gender) : that.gender != null) return false;
+        if (age != null ? !age.equals(that.age) : that.age != null) return false;
+        if (pay != null ? !pay.equals(that.pay) : that.pay != null) return false;
+        if (gps != null ? !gps.equals(that.gps) : that.gps != null) return false;
+        return custom != null ? custom.equals(that.custom) : that.custom == null;
 
     }
 
     @Override
     public int hashCode() {
-        int result = gender.hashCode();
-        result = 31 * result + age.hashCode();
-        result = 31 * result + pay.hashCode();
-        result = 31 * result + gps.hashCode();
-        result = 31 * result + custom.hashCode();
+        int result = gender != null ? gender.hashCode() : 0;
+        result = 31 * result + (age != null ? age.hashCode() : 0);
+        result = 31 * result + (pay != null ? pay.hashCode() : 0);
+        result = 31 * result + (gps != null ? gps.hashCode() : 0);
+        result = 31 * result + (custom != null ? custom.hashCode() : 0);
         return result;
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrevel.splashad.SplashAdUtils;
+import com.norretor.wifiwindow.view.PulsatorLayout;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 
 import java.io.File;
@@ -148,12 +151,22 @@ public class WifiBoosterTest {
     }
 
     @Test
-    public void goHomeOpensHomeActivity() {
-        WifiBoosterWindowsActivity window = Robolectric.buildActivity(WifiBoosterWindowsActivity.class).setup().get();
+    public void goHomeOpensHomeActivityAndStopsTheScan() {
+        ActivityController<WifiBoosterWindowsActivity> controller =
+                Robolectric.buildActivity(WifiBoosterWindowsActivity.class).setup();
+        WifiBoosterWindowsActivity window = controller.get();
+        // Robolectric draws no frames by itself: one frame of the window starts the scan's pulse
+        View decor = window.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        PulsatorLayout pulse = (PulsatorLayout) window.findViewById(R.id.pulsator_layout);
+        assertTrue(pulse.isStarted());
+
         window.findViewById(R.id.action_go_home).performClick();
         Intent home = shadowOf(window).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
         assertTrue(window.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(pulse.isStarted());
     }
 }

@@ -20,8 +20,8 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
     private MVInterstitialHandler mvInterstitialHandler;
 
     /**
-     * Only onInterstitialLoadSuccess sets this, and nothing here clears it. After one good load,
-     * show() stays enabled through later failed loads or shows.
+     * Only onInterstitialLoadSuccess sets this; each load and each show clears it, so show() needs
+     * a good load of the current handler.
      */
     boolean loaded = false;
     public MobVistaInterstitialCalreVel(@NonNull Context context, @NonNull MobVistaInterstitialOptions options, @NonNull MatrixInterstitialAdListener listener) {
@@ -36,11 +36,12 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
     }
 
     /**
-     * Each call builds a new handler and replaces the previous one. Exceptions are printed and
-     * swallowed, so the listener hears nothing for a load that throws.
+     * Each call builds a new handler and replaces the previous one. A load that throws is
+     * reported to the listener as a failure.
      */
     @Override
     public void load() {
+        loaded = false;
         try {
             Map<String, Object > map = new HashMap<>();
             // The SDK handler finds the ad unit under the key "unit_id".
@@ -91,6 +92,9 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
             mvInterstitialHandler.preload();
         }catch (Exception e){
             e.printStackTrace();
+            if(getListener()!=null){
+                ((MatrixInterstitialAdListener)getListener()).onAdFailedToLoad(MobVistaInterstitialCalreVel.this,channel,e.getMessage(),0);
+            }
         }
     }
 
@@ -103,6 +107,7 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
         try{
             if(loaded && mvInterstitialHandler!=null){
                 mvInterstitialHandler.show();
+                loaded = false;
             }
         }catch (Exception e){
             e.printStackTrace();

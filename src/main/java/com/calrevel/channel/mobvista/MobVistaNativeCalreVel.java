@@ -101,6 +101,9 @@ public class MobVistaNativeCalreVel  extends GenericNativeAd {
             mvNativeHandler.load();
         } catch (Exception e) {
             e.printStackTrace();
+            if(getListener()!=null){
+                ((MatrixNativeAdListener)getListener()).onAdFailedToLoad(MobVistaNativeCalreVel.this,channel, e.getMessage(), 0);
+            }
         }
     }
 }

@@ -40,14 +40,15 @@ public class MobVistaNativeManagerCalreVel extends GenericNativeManagerAd<MobVis
 
             // Each load replaces this handler. Ads already in nativeAdList keep the handler that
             // loaded them.
-            mvNativeHandler = new MvNativeHandler(properties, getContext());
+            final MvNativeHandler handler = new MvNativeHandler(properties, getContext());
+            mvNativeHandler = handler;
             mvNativeHandler.setAdListener(new NativeListener.NativeAdListener() {
                 @Override
                 public void onAdLoaded(List<Campaign> list, int i) {
                     // Results are appended, not substituted, so repeated loads accumulate entries.
                     // An empty list adds nothing but still reports onAdLoaded.
                     for(Campaign campaign : list){
-                        MobVistaNativeCalreVel mobVistaNativeCalreVel = new MobVistaNativeCalreVel(getContext(),mvNativeHandler,campaign);
+                        MobVistaNativeCalreVel mobVistaNativeCalreVel = new MobVistaNativeCalreVel(getContext(),handler,campaign);
                         // Children have no listener of their own, so the channel is copied here
                         // for later reporting.
                         mobVistaNativeCalreVel.setChannel(channel);
@@ -93,6 +94,9 @@ public class MobVistaNativeManagerCalreVel extends GenericNativeManagerAd<MobVis
             mvNativeHandler.load();
         } catch (Exception e) {
             e.printStackTrace();
+            if(getListener()!=null){
+                ((MatrixNativeAdManagerListener)getListener()).onAdFailedToLoad(MobVistaNativeManagerCalreVel.this,channel, e.getMessage(), 0);
+            }
         }
     }
 }

@@ -96,6 +96,9 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (getListener() != null) {
+                ((MatrixInterstitialAdListener) getListener()).onAdFailedToLoad(YeahMobiInterstitialCalreVel.this, channel, e.getMessage(), 0);
+            }
         }
     }
 

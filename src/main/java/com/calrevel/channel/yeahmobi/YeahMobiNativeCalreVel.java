@@ -112,6 +112,9 @@ public class YeahMobiNativeCalreVel  extends GenericNativeAd {
             });
         }catch (Exception e){
             e.printStackTrace();
+            if (getListener() != null) {
+                ((MatrixNativeAdListener) getListener()).onAdFailedToLoad(YeahMobiNativeCalreVel.this, channel, e.getMessage(), 0);
+            }
         }
     }
 }

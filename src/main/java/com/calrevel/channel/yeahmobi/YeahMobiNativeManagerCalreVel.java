@@ -72,6 +72,9 @@ public class YeahMobiNativeManagerCalreVel  extends GenericNativeManagerAd<YeahM
             });
         }catch (Exception e){
             e.printStackTrace();
+            if (getListener() != null) {
+                ((MatrixNativeAdManagerListener) getListener()).onAdFailedToLoad(YeahMobiNativeManagerCalreVel.this, getChannel(), e.getMessage(), 0);
+            }
         }
     }
 }

@@ -63,6 +63,10 @@ public class PulsatorLayout extends RelativeLayout {
         animatorSet.start();
     }
 
+    public void stop() {
+        animatorSet.cancel();
+    }
+
     private void build() {
         List<Animator> animators = new ArrayList<>();
         for (int i = 0; i < COUNT; i++) {

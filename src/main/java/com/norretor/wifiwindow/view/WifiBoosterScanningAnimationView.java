@@ -33,6 +33,7 @@ public class WifiBoosterScanningAnimationView extends RelativeLayout {
     private View layoutView;
     ImageView signalImage;
     private PulsatorLayout pulsatorLayout;
+    private final Handler handler = new Handler();
 
     public WifiBoosterScanningAnimationView(Context context) {
         super(context);
@@ -68,7 +69,6 @@ public class WifiBoosterScanningAnimationView extends RelativeLayout {
         if (radiusIndex >= 0) {
             c.drawCircle(x, y, radii[radiusIndex], ringPaint);
         }
-        Handler handler = new Handler();
         handler.postDelayed(new ScanningAnimationRunnable(this), startDelay);
     }
 
@@ -132,6 +132,9 @@ public class WifiBoosterScanningAnimationView extends RelativeLayout {
     public void stopAnimation() {
         try {
             pulsatorLayout.destroyDrawingCache();
+            // The step already posted is dropped and the pulse stops, so nothing cycles on.
+            handler.removeCallbacksAndMessages(null);
+            pulsatorLayout.stop();
             // Going back to -1 hides the ring from the next draw on.
             radiusIndex = -1;
         } catch (Exception e) {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -109,12 +110,29 @@ public class SplashActivityTest {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertEquals(View.GONE, splash.findViewById(R.id.btn_agree).getVisibility());
             StartFixture.idleFor(12000);
-            ShadowActivity shadow = shadowOf(splash);
-            int nextStarts = 0;
-            for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
-                if (ActiveWifiBoosterActivity.class.getName().equals(i.getComponent().getClassName())) nextStarts++;
-            }
-            assertEquals(1, nextStarts);
+            assertEquals(1, countStartsOfNextPage(splash));
         }
+    }
+
+    @Test
+    public void splashDestroyedBeforeItsAnimationEndsOpensNothingMore() {
+        SplashAdUtils.getInstance(StartFixture.context()).acceptPolicy();
+        // frames run only as the clock moves, so the splash goes, as on a rotation, while the
+        // intro animation and the fallback post are still pending
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        StartFixture.idleFor(500);
+        controller.pause().stop().destroy();
+        StartFixture.idleFor(12000);
+        assertEquals(0, countStartsOfNextPage(controller.get()));
+    }
+
+    private static int countStartsOfNextPage(Activity splash) {
+        ShadowActivity shadow = shadowOf(splash);
+        int nextStarts = 0;
+        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+            if (ActiveWifiBoosterActivity.class.getName().equals(i.getComponent().getClassName())) nextStarts++;
+        }
+        return nextStarts;
     }
 }
