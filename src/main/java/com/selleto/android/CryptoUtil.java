@@ -36,8 +36,7 @@ public final class CryptoUtil {
             c.init(opmode, secretKey);
         } catch (InvalidKeyException ikex) {
             Log.e(CryptoUtil.decodedStrings[3], CryptoUtil.decodedStrings[1]);
-            android.os.Process.killProcess(android.os.Process.myPid());
-            c = null;
+            throw sneakyThrow(ikex);
         } catch (Exception ex) {
             throw sneakyThrow(ex);
         }

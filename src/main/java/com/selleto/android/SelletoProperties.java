@@ -747,10 +747,8 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         if (configJson == null) {
             return;
         }
-        if (!skip) {
-            if (!customPreferences.containsKey(key)) {
-                customPreferences.put(key, context.getSharedPreferences(STRINGS[70] + key, Context.MODE_PRIVATE));
-            }
+        if (!customPreferences.containsKey(key)) {
+            customPreferences.put(key, context.getSharedPreferences(STRINGS[70] + key, Context.MODE_PRIVATE));
         }
         SharedPreferences.Editor editor = customPreferences.get(key).edit();
         editor.clear();
@@ -760,9 +758,9 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
             try {
                 Object o = configJson.get(k);
                 if (skip) {
-                    // With the flag set only integer values reach the string-set branch.
+                    // With the flag set only integer values are stored.
                     if (o instanceof Integer) {
-                        editor.putStringSet(k, DataUtil.jsonArrayToSet((JSONArray) o));
+                        editor.putInt(k, (Integer) o);
                         commitEditor(editor);
                     }
                 } else if (o instanceof Integer) {
@@ -779,6 +777,9 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
                     commitEditor(editor);
                 } else if (o instanceof Float) {
                     editor.putFloat(k, (Float) o);
+                    commitEditor(editor);
+                } else if (o instanceof Double) {
+                    editor.putFloat(k, ((Double) o).floatValue());
                     commitEditor(editor);
                 } else if (o instanceof JSONArray) {
                     editor.putStringSet(k, DataUtil.jsonArrayToSet((JSONArray) o));

@@ -89,7 +89,6 @@ public class DataUtil {
     }
 
     public static Bundle json2Bundle(String string) {
-        boolean debug = debugEnabled;
         Bundle bundle = new Bundle();
         if (TextUtils.isEmpty(string)) return bundle;
         try {
@@ -98,7 +97,6 @@ public class DataUtil {
             while (keys.hasNext()) {
                 String key = keys.next();
                 Object object = jsonObject.opt(key);
-                if (debug) return bundle;
                 if (object instanceof Integer) {
                     bundle.putInt(key, (Integer) object);
                 } else if (object instanceof String) {
@@ -109,6 +107,8 @@ public class DataUtil {
                     bundle.putLong(key, (Long) object);
                 } else if (object instanceof Float) {
                     bundle.putFloat(key, (Float) object);
+                } else if (object instanceof Double) {
+                    bundle.putDouble(key, (Double) object);
                 }
             }
         } catch (JSONException e) {

@@ -2,8 +2,6 @@ package com.selleto.android.util;
 
 import android.text.TextUtils;
 
-import com.selleto.android.SelletoLogger;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -115,9 +113,6 @@ public final class DateUtil {
             }
         }
         long time = calendar.getTimeInMillis();
-        if (SelletoLogger.logToggle) {
-            DataUtil.debugEnabled = !instantRun;
-        }
         return time;
     }
 
