@@ -41,7 +41,7 @@ public class EncodedMapFile {
 
             Map<String, String> replyMap = new HashMap<String, String>();
             for (String keyValue : keyValuePairs) {
-                String[] keyValuePair = keyValue.split(EMPTY);
+                String[] keyValuePair = keyValue.split(SEPARATOR);
                 if (keyValuePair.length > 1) {
                     replyMap.put(keyValuePair[0], keyValuePair[1]);
                 }
@@ -68,7 +68,7 @@ public class EncodedMapFile {
             int count = 0;
             StringBuffer writer = new StringBuffer();
             for (String key : map.keySet()) {
-                writer.append(key + EMPTY + map.get(key));
+                writer.append(key + SEPARATOR + map.get(key));
                 if (flag == 0) {
                 	count++;
                 	if (flag != 0) {
@@ -99,7 +99,7 @@ public class EncodedMapFile {
     }
 
     private static final String NEW_LINE = "\n";
-    private static final String EMPTY = "";
+    private static final String SEPARATOR = "\t";
     private static final String [] strings;
 
     // unpacks the string table: each chunk is preceded by its length, the first one is 24 chars long

@@ -35,10 +35,10 @@ class AppNotification {
     }
 
     /**
-     * True when the payload lacks the title or the text.
+     * True when the payload has both the title and the text.
      */
     boolean hasContent() {
-        return TextUtils.isEmpty(title) || TextUtils.isEmpty(text);
+        return !TextUtils.isEmpty(title) && !TextUtils.isEmpty(text);
     }
 
     boolean hasNoIntent() {

@@ -136,7 +136,7 @@ final class NotificationProcessor extends PayloadProcessor  {
             return;
         }
         AppNotification message = new AppNotification(this, payload);
-        if (message.hasContent()) {
+        if (!message.hasContent()) {
             SelletoLogger.error(decodedStrings[17]);
             getListener().onError();
             return;

@@ -102,8 +102,8 @@ public abstract class BaseIntervalScheduleTask extends BaseTask {
     }
 
     protected void setCount(int count) {
-        //Only positive counts are stored
-        if (count > 0)
+        //Only non-negative counts are stored
+        if (count >= 0)
             editor.putInt(countKey, count).commit();
     }
 
@@ -113,10 +113,10 @@ public abstract class BaseIntervalScheduleTask extends BaseTask {
     }
 
     /**
-     * Returns true when the count is a multiple of the interval
+     * Returns true when the count is a multiple of a positive interval
      */
     public boolean canDoTask() {
-        return (getCount() % getInterval()) == 0;
+        return getInterval() > 0 && (getCount() % getInterval()) == 0;
     }
 
     /**

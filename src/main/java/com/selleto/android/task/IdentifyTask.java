@@ -87,6 +87,7 @@ final class IdentifyTask extends BaseTask implements ResponseCallback, ITask {
             }
         } catch (Exception e) {
             SelletoLogger.error(e.getMessage(), e);
+            if (listener != null) listener.onFinished();
         }
     }
 

@@ -111,6 +111,8 @@ final class InstallReferrerTask extends BaseTask implements ResponseCallback, IT
                     .build().send(this);
         } catch (Exception e) {
             SelletoLogger.error(e.getMessage(), e);
+            if (listener != null)
+                listener.onFinished();
         }
     }
 
