@@ -35,7 +35,7 @@ public final class Selleto {
 
     public static Boolean loggingEnabled = false;
 
-    private static Selleto instance;
+    private static volatile Selleto instance;
 
     int sessionCount = 0;
 
@@ -293,7 +293,7 @@ public final class Selleto {
             Set<String> cachedTopics = properties.getSubcribeTopics();
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 
-            if (!isTestWithAppDetailsReceiver && (topics == null || topics.isEmpty())) {
+            if (topics == null || topics.isEmpty()) {
                 for (String topic : cachedTopics) {
                     try {
                         messaging.subscribeToTopic(topic);

@@ -38,7 +38,7 @@ public final class TaskFactory {
 
     public static final String syncKey = STRINGS[4];
 
-    private static TaskFactory instance;
+    private static volatile TaskFactory instance;
     private Map<String, Class<? extends ITask>> taskRegistry = new ConcurrentHashMap<>(5);
 
     private static String decode(String encoded) {

@@ -62,8 +62,7 @@ public class DeviceUtil {
                     .activityInfo;
             return packageInfo.packageName;
         }catch (Exception e){
-            SelletoLogger.error(s[1],
-                    e.getCause());
+            SelletoLogger.error(s[1], e);
         }
         return s[0];
     }

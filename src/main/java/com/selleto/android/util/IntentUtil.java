@@ -35,7 +35,7 @@ public final class IntentUtil {
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    if (!debugEnabled && (TextUtils.isEmpty(uri) || !DataUtil.isUrl(uri))) {
+    if (TextUtils.isEmpty(uri) || !DataUtil.isUrl(uri)) {
       uri = constants[2] + packageName;
     }
     intent.setData(Uri.parse(uri));
