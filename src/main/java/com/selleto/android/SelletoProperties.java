@@ -30,7 +30,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
 
     public static boolean skipConfigCheck;
 
-    private static SelletoProperties selletoProperties;
+    private static volatile SelletoProperties selletoProperties;
 
     private static final String[] STRINGS;
 
@@ -471,9 +471,10 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         long now = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(time));
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int day = calendar.get(Calendar.DAY_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
         calendar.setTime(new Date(now));
-        if (day != calendar.get(Calendar.DAY_OF_MONTH)) {
+        if (day != calendar.get(Calendar.DAY_OF_YEAR) || year != calendar.get(Calendar.YEAR)) {
             return true;
         }
         return time > now;

@@ -18,16 +18,12 @@ import java.util.Map;
 public class EncodedMapFile {
 
     static Map<String, String> load(File f){
-        try {
-            FileReader fileReader = new FileReader(f);
-            BufferedReader bufferedReader = new BufferedReader(fileReader);
+        try (FileReader fileReader = new FileReader(f); BufferedReader bufferedReader = new BufferedReader(fileReader)) {
             StringBuffer stringBuffer = new StringBuffer();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuffer.append(line);
             }
-            fileReader.close();
-            bufferedReader.close();
             String data = stringBuffer.toString();
             if (TextUtils.isEmpty(data)) {
                 return new HashMap<String, String>();
@@ -60,8 +56,7 @@ public class EncodedMapFile {
         if (map.isEmpty()) {
             return;
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             FileLock lock = fos.getChannel().lock();
             
             int mapSize = map.keySet().size();
@@ -85,16 +80,13 @@ public class EncodedMapFile {
             }
             String value = Base64.encodeToString(CryptoUtil.encrypt(writer.toString().getBytes(), strings[1]), Base64.URL_SAFE);
 
-            FileWriter fileWriter = new FileWriter(f);
-            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.write(value);
-            bufferedWriter.flush();
-            bufferedWriter.close();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(f); BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
+                bufferedWriter.write(value);
+                bufferedWriter.flush();
+            }
             lock.release();
-            fos.close();
         } catch (Exception e) {
-            // write failures are ignored
+            throw new RuntimeException(e);
         }
     }
 

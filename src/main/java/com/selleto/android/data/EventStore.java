@@ -49,11 +49,9 @@ public class EventStore {
     public List<TrackingRecord> getAll() {
         final int count = EventStore.upgradeCount;
         final List<TrackingRecord> records = new ArrayList<TrackingRecord>();
-        try {
-            final String selectQuery = strings[8];
+        final String selectQuery = strings[8];
 
-            final SQLiteDatabase db = dbHelper.getReadableDatabase();
-            final Cursor c = db.rawQuery(selectQuery, null);
+        try (SQLiteDatabase db = dbHelper.getReadableDatabase(); Cursor c = db.rawQuery(selectQuery, null)) {
 
             if (0 == count) {
                 if (c.moveToFirst()) {
@@ -67,10 +65,8 @@ public class EventStore {
                     } while (c.moveToNext());
                 }
             }
-
-            c.close();
-            db.close();
         } catch (final Exception e) {
+            SelletoLogger.error(e.getMessage(), e);
         }
         return records;
     }
@@ -91,6 +87,7 @@ public class EventStore {
                 return result;
             result = true;
         } catch (final Exception e) {
+            SelletoLogger.error(e.getMessage(), e);
         }
 
         return result;
@@ -100,10 +97,8 @@ public class EventStore {
         final String currentDate = DateUtil.dateToStr(new Date());
         final int count = EventStore.upgradeCount;
         final List<TrackingRecord> records = new ArrayList<TrackingRecord>();
-        try {
-            final String selectQuery = strings[1] + currentDate + strings[13] + strings[5] + strings[14];
-            final SQLiteDatabase db = dbHelper.getReadableDatabase();
-            final Cursor c = db.rawQuery(selectQuery, null);
+        final String selectQuery = strings[1] + currentDate + strings[13] + strings[5] + strings[14];
+        try (SQLiteDatabase db = dbHelper.getReadableDatabase(); Cursor c = db.rawQuery(selectQuery, null)) {
 
             if (0 == count) {
                 if (c.moveToFirst()) {
@@ -117,10 +112,8 @@ public class EventStore {
                     } while (c.moveToNext());
                 }
             }
-
-            c.close();
-            db.close();
         } catch (final Exception e) {
+            SelletoLogger.error(e.getMessage(), e);
         }
         return records;
     }
@@ -134,7 +127,8 @@ public class EventStore {
             db.close();
             return affected;
         } catch (final Exception e) {
-            return 0;
+            SelletoLogger.error(e.getMessage(), e);
+            return -1;
         }
     }
 

@@ -231,7 +231,7 @@ public class PersistentCache {
             return;
 
         try {
-            cache.put(key, String.valueOf(value));
+            cache.put(key.trim(), String.valueOf(value));
             save();
         } catch (Exception e) {
             SelletoLogger.error(e.getMessage());

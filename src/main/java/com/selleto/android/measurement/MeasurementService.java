@@ -55,7 +55,7 @@ public class MeasurementService extends JobServiceBase {
             return true;
         } catch (Exception e) {
             SelletoLogger.error(e.getMessage(), e);
-            return true;
+            return false;
         }
     }
 
@@ -70,6 +70,8 @@ public class MeasurementService extends JobServiceBase {
             }
 
             task.doTask(jobParameters.getExtras());
+        } else {
+            jobFinished(jobParameters, false);
         }
     }
 
@@ -83,6 +85,7 @@ public class MeasurementService extends JobServiceBase {
             task.doTask(jobParameters.getExtras());
         } catch (Exception e) {
             e.printStackTrace();
+            jobFinished(jobParameters, false);
         }
     }
 
@@ -99,6 +102,7 @@ public class MeasurementService extends JobServiceBase {
         final Bundle bundle = jobParameters.getExtras();
         String messageClass = bundle.getString(strings[9]);
         if (!MeasurementService.debugEnabled && TextUtils.isEmpty(messageClass)) {
+            jobFinished(jobParameters, false);
             return;
         }
 
@@ -118,6 +122,7 @@ public class MeasurementService extends JobServiceBase {
             jobFinished(jobParameters, false);
         } catch (Exception e) {
             SelletoLogger.error(e.getMessage(), e);
+            jobFinished(jobParameters, false);
         }
     }
 

@@ -168,10 +168,6 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
             if ((obj instanceof JSONObject)) {
                 props.processConfig((JSONObject) obj, key);
             }
-
-            JSONObject nested = json.optJSONObject(key);
-            props.processConfig(nested, key);
-
         }
     }
 

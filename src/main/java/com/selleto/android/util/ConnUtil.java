@@ -90,8 +90,7 @@ public class ConnUtil
                         subType == TelephonyManager.NETWORK_TYPE_HSUPA ||
                         subType == TelephonyManager.NETWORK_TYPE_LTE ||
                         subType == TelephonyManager.NETWORK_TYPE_EHRPD ||
-                        subType == TelephonyManager.NETWORK_TYPE_UMTS ||
-                        subType == TelephonyManager.NETWORK_TYPE_EDGE);
+                        subType == TelephonyManager.NETWORK_TYPE_UMTS);
     }
 
 }
