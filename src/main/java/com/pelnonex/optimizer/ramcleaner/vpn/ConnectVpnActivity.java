@@ -418,7 +418,7 @@ public class ConnectVpnActivity extends BaseActivity implements
         Throwable t = error.getCause();
         Toast.makeText(this, R.string.main_unable_to_connect, Toast.LENGTH_SHORT).show();
         refreshConnectionUi();
-        Throwable cause = t.getCause();
+        Throwable cause = t == null ? null : t.getCause();
         if (t instanceof UnauthorizedException || cause instanceof UnauthorizedException) {
             clientService.destroySession();
             loginAnonymously();

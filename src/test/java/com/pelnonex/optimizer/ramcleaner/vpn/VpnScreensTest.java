@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.caketube.AFClientService;
 import com.caketube.AFConnectionService;
+import com.caketube.ApiException;
 import com.caketube.pojo.ServerItem;
 import com.pelnonex.optimizer.ramcleaner.R;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
@@ -128,6 +129,10 @@ public class VpnScreensTest {
         idle(2);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(AFConnectionService.VPNConnectionState.NOT_CONNECTED, state());
+
+        // an API error without a cause is reported like any other
+        a.failure(new ApiException(null));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
