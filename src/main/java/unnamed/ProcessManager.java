@@ -64,9 +64,9 @@ public class ProcessManager {
         // but "system_server" does not.
         Pattern packageRegex = Pattern.compile("^([a-zA-Z_]{1}[a-zA-Z0-9_]*(\\.[a-zA-Z_]{1}[a-zA-Z0-9_]*)+)?$");
         try {
-            // Any exception in this loop, including a package that cannot be found, ends the whole
-            // loop. Entries gathered so far are kept, and the ActivityManager list is still merged
-            // in.
+            // A package that cannot be found skips only its own entry. Any other exception ends
+            // the whole loop; entries gathered so far are kept, and the ActivityManager list is
+            // still merged in.
             JSONArray processesJSONArray = new JSONArray(Utils.getProcesses());
             for (int i = 0; i < processesJSONArray.length(); i++) {
                 JSONObject process = processesJSONArray.getJSONObject(i);
@@ -87,7 +87,12 @@ public class ProcessManager {
                     continue;
                 }
 
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processName, 0);
+                ApplicationInfo applicationInfo;
+                try {
+                    applicationInfo = packageManager.getApplicationInfo(processName, 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    continue;
+                }
                 AppInfo appInfo = AppInfo.create(context, packageManager.getApplicationLabel(applicationInfo).toString(), processName, applicationInfo, false);
 
                 if (!isIgnored(processName)) {

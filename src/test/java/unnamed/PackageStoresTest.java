@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.github.belvilio.systempanel.device.ProcessState;
+
 import java.util.HashSet;
 import java.util.List;
 
@@ -40,5 +42,22 @@ public class PackageStoresTest {
         List<AppInfo> apps = ProcessManager.getInstance(ProcsFixture.context()).getRunningApps();
         assertEquals(1, apps.size());
         assertEquals("com.d.user", apps.get(0).getPackageName());
+    }
+
+    /** A process named like a package that is not installed leaves out only itself. */
+    @Test
+    public void runningAppsGoPastAProcessOfNoInstalledPackage() throws Exception {
+        ProcsFixture.install("com.e.installed", false);
+        Process gone = ProcsFixture.hostProcess("com.e.gone");
+        Process installed = ProcsFixture.hostProcess("com.e.installed");
+        try {
+            List<AppInfo> apps = ProcessManager.getInstance(ProcsFixture.context()).getRunningApps();
+            assertEquals(1, apps.size());
+            assertEquals("com.e.installed", apps.get(0).getPackageName());
+            assertEquals(ProcessState.forCommand("com.e.installed").getPid(), apps.get(0).getPid());
+        } finally {
+            gone.destroy();
+            installed.destroy();
+        }
     }
 }

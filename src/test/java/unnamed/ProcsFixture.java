@@ -12,6 +12,8 @@ import android.content.pm.ResolveInfo;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.github.belvilio.systempanel.device.ProcessState;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,15 @@ final class ProcsFixture {
             list.add(p);
         }
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(list);
+    }
+
+    /** Starts a host process whose command line is the name, and waits until /proc shows it. */
+    static Process hostProcess(String name) throws Exception {
+        Process process = new ProcessBuilder("bash", "-c", "exec -a " + name + " sleep 60").start();
+        for (int i = 0; i < 500 && ProcessState.forCommand(name) == null; i++) {
+            Thread.sleep(10);
+        }
+        return process;
     }
 
     /** Total RAM 1000 MB with the given percent in use. */
