@@ -54,6 +54,18 @@ public abstract class CountDownTimer {
         return this.remaining;
     }
 
+    /**
+     * Runs a paused countdown on with the milliseconds it had left; a cancelled or running one is
+     * left as it is.
+     */
+    public final synchronized void resume() {
+        if (!stopped || paused) return;
+        this.stopTime = SystemClock.elapsedRealtime() + this.remaining;
+        this.stopped = false;
+        this.handler.removeMessages(1);
+        this.handler.sendMessage(this.handler.obtainMessage(1));
+    }
+
     public abstract void onTick(long j);
 
     public abstract void onFinish();

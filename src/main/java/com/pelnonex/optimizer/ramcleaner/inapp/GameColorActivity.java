@@ -243,6 +243,12 @@ public class GameColorActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        countDownTimer.resume();
+    }
+
+    @Override
     protected void onDestroy() {
         countDownTimer.cancel();
         // The dialog is dismissed before the activity is destroyed so that its window does not
