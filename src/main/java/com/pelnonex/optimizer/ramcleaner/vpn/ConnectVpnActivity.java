@@ -693,8 +693,8 @@ public class ConnectVpnActivity extends BaseActivity implements
 
 
             Bundle bundle = new Bundle();
-            bundle.putLong("upload_data", in);
-            bundle.putLong("download_data", out);
+            bundle.putLong("upload_data", out);
+            bundle.putLong("download_data", in);
             bundle.putString("country_name", countryName);
             bundle.putString("country_code", countryCode);
             bundle.putLong("time_used", timeUsed);

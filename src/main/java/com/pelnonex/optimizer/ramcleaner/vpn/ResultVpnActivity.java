@@ -41,9 +41,9 @@ public class ResultVpnActivity extends BaseActivity {
     TextView tvMinuteNumber;
     @BindView(R.id.tv_seconds)
     TextView tvSecondNumber;
-    @BindView(R.id.tv_download_value)
-    TextView tvUploadValue;
     @BindView(R.id.tv_upload_value)
+    TextView tvUploadValue;
+    @BindView(R.id.tv_download_value)
     TextView tvDowloadValue;
     @BindView(R.id.tv_country)
     TextView tvCountry;

@@ -41,8 +41,8 @@ public class ResultVpnActivity_ViewBinding implements Unbinder {
         target.tvHourNumber = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'tvHourNumber'", TextView.class);
         target.tvMinuteNumber = Utils.findRequiredViewAsType(source, R.id.tv_minute, "field 'tvMinuteNumber'", TextView.class);
         target.tvSecondNumber = Utils.findRequiredViewAsType(source, R.id.tv_seconds, "field 'tvSecondNumber'", TextView.class);
-        target.tvUploadValue = Utils.findRequiredViewAsType(source, R.id.tv_download_value, "field 'tvUploadValue'", TextView.class);
-        target.tvDowloadValue = Utils.findRequiredViewAsType(source, R.id.tv_upload_value, "field 'tvDowloadValue'", TextView.class);
+        target.tvUploadValue = Utils.findRequiredViewAsType(source, R.id.tv_upload_value, "field 'tvUploadValue'", TextView.class);
+        target.tvDowloadValue = Utils.findRequiredViewAsType(source, R.id.tv_download_value, "field 'tvDowloadValue'", TextView.class);
         target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
         target.ivCountryFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivCountryFlag'", ImageView.class);
         target.nativeAdIcon = Utils.findRequiredViewAsType(source, R.id.native_ad_icon, "field 'nativeAdIcon'", ImageView.class);

@@ -164,6 +164,8 @@ public class VpnScreensTest {
         // no interstitial is loaded, so the result opens at once
         Intent result = next(a);
         assertEquals(ResultVpnActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(3072, result.getLongExtra("download_data", 0));
+        assertEquals(1024, result.getLongExtra("upload_data", 0));
         ResultVpnActivity r = start(ResultVpnActivity.class, result);
         assertEquals("02", text(r, R.id.tv_seconds));
         assertEquals("3kB", text(r, R.id.tv_download_value));
