@@ -630,6 +630,7 @@ public class ConnectVpnActivity extends BaseActivity implements
             rxBytes = TrafficStats.getTotalRxBytes();
             txBytes = TrafficStats.getTotalTxBytes();
             if (!trafficMonitoring) {
+                handler.removeCallbacks(speedUpdateTask);
                 handler.postDelayed(speedUpdateTask, 1000);
             }
         }

@@ -238,7 +238,11 @@ public class VpnScreensTest {
     public void speedFollowsTheCountersAndNetworkLossStopsAndDisconnects() {
         ShadowTrafficStats.setTotalRxBytes(10000);
         ShadowTrafficStats.setTotalTxBytes(10000);
-        ConnectVpnActivity a = connected();
+        ConnectVpnActivity a = startVpn();
+        // the network changes again before the first reading
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        click(a, R.id.btn_vpn);
+        idle(1);
         idle(1);
         ShadowTrafficStats.setTotalRxBytes(10000 + 2048);
         ShadowTrafficStats.setTotalTxBytes(10000 + 1024);
