@@ -670,6 +670,8 @@ public class ConnectVpnActivity extends BaseActivity implements
 
             @Override
             public void failure(ApiException error) {
+                Toast.makeText(ConnectVpnActivity.this, R.string.main_unable_to_connect, Toast.LENGTH_SHORT).show();
+                refreshConnectionUi();
             }
         });
     }
