@@ -16,8 +16,9 @@ class ShowDialogRunnable implements Runnable {
         // The content view is rebuilt on every show.
         this.dialog.dialogBuilder.setView(this.dialog.createContentView());
 
-        // Only the first show creates the dialog; later shows reuse it.
-        if (this.dialog.dialog == null) {
+        // A dialog that is not showing is created anew, so it shows the rebuilt view; one that is
+        // showing is kept.
+        if (this.dialog.dialog == null || !this.dialog.dialog.isShowing()) {
 
             this.dialog.dialog = this.dialog.dialogBuilder.create();
             this.dialog.dialog.setCanceledOnTouchOutside(this.dialog.isCancelable());
