@@ -10,6 +10,7 @@ import com.pelnonex.optimizer.ramcleaner.activity.SplashActivity;
  */
 public class SplashAnimatorListener extends AnimatorListenerBase {
     final SplashActivity activity;
+    boolean cancelled;
 
     public SplashAnimatorListener(SplashActivity splashActivity) {
         activity = splashActivity;
@@ -19,8 +20,8 @@ public class SplashAnimatorListener extends AnimatorListenerBase {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
-        // Only a natural finish reaches endSplashAnimation.
-        SplashActivity.endSplashAnimation(activity);
+        // Only a natural finish reaches endSplashAnimation; the end that follows a cancel does not.
+        if (!cancelled) SplashActivity.endSplashAnimation(activity);
     }
 
     @Override
@@ -28,6 +29,7 @@ public class SplashAnimatorListener extends AnimatorListenerBase {
         super.onAnimationCancel(animation);
 
         // A cancel goes straight to endSplashFlow.
+        cancelled = true;
         SplashActivity.endSplashFlow(activity);
     }
 
