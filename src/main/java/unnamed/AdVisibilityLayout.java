@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,8 +10,8 @@ import android.widget.LinearLayout;
  */
 public class AdVisibilityLayout extends LinearLayout {
 
-    protected AdVisibilityLayout() {
-        super(null);
+    protected AdVisibilityLayout(Context context) {
+        super(context);
     }
 
     /**
