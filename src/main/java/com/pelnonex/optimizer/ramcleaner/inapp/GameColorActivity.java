@@ -77,6 +77,7 @@ public class GameColorActivity extends BaseActivity {
     private void setupGame() {
         TypedArray a = obtainStyledAttributes(new int[]{R.attr.selectableItemBackground});
         selectableBackground = a.getResourceId(0, 0);
+        a.recycle();
         // The timer runs 31 * 1000 = 31000 ms with ticks every 1000 ms.
         countDownTimer = new GameTimer(this, 31 * 1000L, 1000L);
         buildGrid(gridSize);

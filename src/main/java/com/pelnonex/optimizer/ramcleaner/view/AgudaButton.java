@@ -49,6 +49,8 @@ public class AgudaButton extends Button {
             super.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(fontType)));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ta.recycle();
         }
     }
 

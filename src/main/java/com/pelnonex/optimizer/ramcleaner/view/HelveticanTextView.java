@@ -51,6 +51,8 @@ public class HelveticanTextView extends AppCompatTextView {
             super.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(fontType)));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ta.recycle();
         }
     }
 
