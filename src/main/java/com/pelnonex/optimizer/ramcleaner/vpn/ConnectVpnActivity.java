@@ -244,7 +244,7 @@ public class ConnectVpnActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 16:
-                if (resultCode != RESULT_CANCELED) {
+                if (resultCode != RESULT_CANCELED && resultCode != RESULT_OK) {
                     showMessage(getString(R.string.error),
                             getString(R.string.main_unable_to_send_invitations), this);
 
@@ -442,7 +442,7 @@ public class ConnectVpnActivity extends BaseActivity implements
         if (connectionService.getVPNConnectionState() != AFConnectionService.VPNConnectionState.NOT_CONNECTED) {
             getIntent().putExtra(AUTO_CONNECT, true);
         } else if (event.isConnectRequested()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     connectVpn();
