@@ -104,13 +104,15 @@ public class ReminderService extends Service {
             return;
         }
 
-        // The first trigger is today at 23:00 local time, then it repeats every INTERVAL_DAY.
-        // Seconds keep their current value. RTC_WAKEUP wakes the device. Rescheduling with an
-        // equal PendingIntent replaces the existing alarm rather than adding another.
+        // The first trigger is the next 23:00 local time (tomorrow's once today's has passed),
+        // then it repeats every INTERVAL_DAY. Seconds keep their current value. RTC_WAKEUP wakes
+        // the device. Rescheduling with an equal PendingIntent replaces the existing alarm rather
+        // than adding another.
         Calendar currentTime = Calendar.getInstance();
         currentTime.setTimeInMillis(System.currentTimeMillis());
         currentTime.set(Calendar.HOUR_OF_DAY, 23);
         currentTime.set(Calendar.MINUTE, 0);
+        if (currentTime.getTimeInMillis() < System.currentTimeMillis()) currentTime.add(Calendar.DATE, 1);
         PendingIntent pendingIntent = createAlarmIntent();
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, currentTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
