@@ -53,8 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Binding and initViews() come after setContentView so that the bound views exist. Any
-     * exception, including the UnsupportedOperationException below, is only printed, and onCreate
-     * goes on without a layout.
+     * exception, including the UnsupportedOperationException below, is thrown on out of onCreate.
      */
     protected void setupLayout() {
         try {
@@ -73,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ButterKnife.bind(this);
             initViews();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
