@@ -52,7 +52,7 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
                 public void onInterstitialLoadSuccess() {
                     loaded = true;
                     if(getListener()!=null){
-                        ((MatrixInterstitialAdListener)getListener()).onAdLoaded(MobVistaInterstitialCalreVel.this);
+                        getListener().onAdLoaded(MobVistaInterstitialCalreVel.this);
                     }
                 }
 
@@ -60,7 +60,7 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
                 public void onInterstitialLoadFail(String s) {
                     // The SDK supplies only a message, so the error code is always 0.
                     if(getListener()!=null){
-                        ((MatrixInterstitialAdListener)getListener()).onAdFailedToLoad(MobVistaInterstitialCalreVel.this,channel,s,0);
+                        getListener().onAdFailedToLoad(MobVistaInterstitialCalreVel.this,channel,s,0);
                     }
                 }
 
@@ -93,7 +93,7 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
         }catch (Exception e){
             e.printStackTrace();
             if(getListener()!=null){
-                ((MatrixInterstitialAdListener)getListener()).onAdFailedToLoad(MobVistaInterstitialCalreVel.this,channel,e.getMessage(),0);
+                getListener().onAdFailedToLoad(MobVistaInterstitialCalreVel.this,channel,e.getMessage(),0);
             }
         }
     }

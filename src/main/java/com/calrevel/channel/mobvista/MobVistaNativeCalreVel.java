@@ -62,7 +62,7 @@ public class MobVistaNativeCalreVel  extends GenericNativeAd {
                     campaign = list.get(0);
 
                     if(getListener()!=null){
-                        ((MatrixNativeAdListener)getListener()).onAdLoaded(MobVistaNativeCalreVel.this);
+                        getListener().onAdLoaded(MobVistaNativeCalreVel.this);
                     }
                 }
 
@@ -70,7 +70,7 @@ public class MobVistaNativeCalreVel  extends GenericNativeAd {
                 public void onAdLoadError(String s) {
 
                     if(getListener()!=null){
-                        ((MatrixNativeAdListener)getListener()).onAdFailedToLoad(MobVistaNativeCalreVel.this,channel, s, 0);
+                        getListener().onAdFailedToLoad(MobVistaNativeCalreVel.this,channel, s, 0);
                     }
                 }
 
@@ -102,7 +102,7 @@ public class MobVistaNativeCalreVel  extends GenericNativeAd {
         } catch (Exception e) {
             e.printStackTrace();
             if(getListener()!=null){
-                ((MatrixNativeAdListener)getListener()).onAdFailedToLoad(MobVistaNativeCalreVel.this,channel, e.getMessage(), 0);
+                getListener().onAdFailedToLoad(MobVistaNativeCalreVel.this,channel, e.getMessage(), 0);
             }
         }
     }

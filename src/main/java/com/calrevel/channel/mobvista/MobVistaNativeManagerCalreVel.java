@@ -55,7 +55,7 @@ public class MobVistaNativeManagerCalreVel extends GenericNativeManagerAd<MobVis
                         nativeAdList.add(mobVistaNativeCalreVel);
                     }
                     if(getListener()!=null){
-                        ((MatrixNativeAdManagerListener)getListener()).onAdLoaded(MobVistaNativeManagerCalreVel.this);
+                        getListener().onAdLoaded(MobVistaNativeManagerCalreVel.this);
                     }
 
                 }
@@ -64,7 +64,7 @@ public class MobVistaNativeManagerCalreVel extends GenericNativeManagerAd<MobVis
                 public void onAdLoadError(String s) {
 
                     if(getListener()!=null){
-                        ((MatrixNativeAdManagerListener)getListener()).onAdFailedToLoad(MobVistaNativeManagerCalreVel.this,channel, s, 0);
+                        getListener().onAdFailedToLoad(MobVistaNativeManagerCalreVel.this,channel, s, 0);
                     }
                 }
 
@@ -95,7 +95,7 @@ public class MobVistaNativeManagerCalreVel extends GenericNativeManagerAd<MobVis
         } catch (Exception e) {
             e.printStackTrace();
             if(getListener()!=null){
-                ((MatrixNativeAdManagerListener)getListener()).onAdFailedToLoad(MobVistaNativeManagerCalreVel.this,channel, e.getMessage(), 0);
+                getListener().onAdFailedToLoad(MobVistaNativeManagerCalreVel.this,channel, e.getMessage(), 0);
             }
         }
     }

@@ -40,7 +40,7 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
                 @Override
                 public void onAdviewGotAdFail(CTNative ctn) {
                     if (getListener() != null) {
-                        ((MatrixInterstitialAdListener) getListener()).onAdFailedToLoad(YeahMobiInterstitialCalreVel.this, channel, ctn.getErrorsMsg(), 0);
+                        getListener().onAdFailedToLoad(YeahMobiInterstitialCalreVel.this, channel, ctn.getErrorsMsg(), 0);
                     }
                 }
 
@@ -55,9 +55,9 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
                 public void onAdviewGotAdSucceed(CTNative ctNative) {
                     if (getListener() != null) {
                         if(ctNative!=null && ctNative.isLoaded()) {
-                            ((MatrixInterstitialAdListener) getListener()).onAdLoaded(YeahMobiInterstitialCalreVel.this);
+                            getListener().onAdLoaded(YeahMobiInterstitialCalreVel.this);
                         }else{
-                            ((MatrixInterstitialAdListener) getListener()).onAdFailedToLoad(YeahMobiInterstitialCalreVel.this,channel,"CTNative null", 0);
+                            getListener().onAdFailedToLoad(YeahMobiInterstitialCalreVel.this,channel,"CTNative null", 0);
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
         } catch (Exception e) {
             e.printStackTrace();
             if (getListener() != null) {
-                ((MatrixInterstitialAdListener) getListener()).onAdFailedToLoad(YeahMobiInterstitialCalreVel.this, channel, e.getMessage(), 0);
+                getListener().onAdFailedToLoad(YeahMobiInterstitialCalreVel.this, channel, e.getMessage(), 0);
             }
         }
     }

@@ -50,7 +50,7 @@ public class YeahMobiNativeCalreVel  extends GenericNativeAd {
                 @Override
                 public void onAdviewGotAdFail(CTNative ctn) {
                     if (getListener() != null) {
-                        ((MatrixNativeAdListener) getListener()).onAdFailedToLoad(YeahMobiNativeCalreVel.this, channel, ctn.getErrorsMsg(), 0);
+                        getListener().onAdFailedToLoad(YeahMobiNativeCalreVel.this, channel, ctn.getErrorsMsg(), 0);
                     }
                 }
 
@@ -71,7 +71,7 @@ public class YeahMobiNativeCalreVel  extends GenericNativeAd {
                     ctAdvanceNative = (CTAdvanceNative) ctn;
 
                     if (getListener() != null) {
-                        ((MatrixNativeAdListener) getListener()).onAdLoaded(YeahMobiNativeCalreVel.this);
+                        getListener().onAdLoaded(YeahMobiNativeCalreVel.this);
                     }
                 }
 
@@ -113,7 +113,7 @@ public class YeahMobiNativeCalreVel  extends GenericNativeAd {
         }catch (Exception e){
             e.printStackTrace();
             if (getListener() != null) {
-                ((MatrixNativeAdListener) getListener()).onAdFailedToLoad(YeahMobiNativeCalreVel.this, channel, e.getMessage(), 0);
+                getListener().onAdFailedToLoad(YeahMobiNativeCalreVel.this, channel, e.getMessage(), 0);
             }
         }
     }

@@ -38,7 +38,7 @@ public class YeahMobiNativeManagerCalreVel  extends GenericNativeManagerAd<YeahM
                     // still runs.
                     super.onAdviewGotAdFail(ctn);
                     if (getListener() != null) {
-                        ((MatrixNativeAdManagerListener) getListener()).onAdFailedToLoad(YeahMobiNativeManagerCalreVel.this, getChannel(), ctn.getErrorsMsg(), 0);
+                        getListener().onAdFailedToLoad(YeahMobiNativeManagerCalreVel.this, getChannel(), ctn.getErrorsMsg(), 0);
                     }
                 }
 
@@ -66,14 +66,14 @@ public class YeahMobiNativeManagerCalreVel  extends GenericNativeManagerAd<YeahM
                     }
 
                     if (getListener() != null) {
-                        ((MatrixNativeAdManagerListener) getListener()).onAdLoaded(YeahMobiNativeManagerCalreVel.this);
+                        getListener().onAdLoaded(YeahMobiNativeManagerCalreVel.this);
                     }
                 }
             });
         }catch (Exception e){
             e.printStackTrace();
             if (getListener() != null) {
-                ((MatrixNativeAdManagerListener) getListener()).onAdFailedToLoad(YeahMobiNativeManagerCalreVel.this, getChannel(), e.getMessage(), 0);
+                getListener().onAdFailedToLoad(YeahMobiNativeManagerCalreVel.this, getChannel(), e.getMessage(), 0);
             }
         }
     }
