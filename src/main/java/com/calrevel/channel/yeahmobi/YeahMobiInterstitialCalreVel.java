@@ -63,15 +63,15 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
                 }
 
                 @Override
-                public void onAdviewDismissedLandpage(CTNative arg0) {
+                public void onAdviewDismissedLandpage(CTNative ctNative) {
                 }
 
                 @Override
-                public void onAdviewIntoLandpage(CTNative arg0) {
+                public void onAdviewIntoLandpage(CTNative ctNative) {
                 }
 
                 @Override
-                public void onAdviewClicked(CTNative arg0) {
+                public void onAdviewClicked(CTNative ctNative) {
                     if (getListener() != null) {
                         getListener().onAdClicked(YeahMobiInterstitialCalreVel.this);
                     }
@@ -80,18 +80,18 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
                 // Closing is forwarded as onAdDismissed, while landing-page events are not
                 // forwarded.
                 @Override
-                public void onAdviewClosed(CTNative arg0) {
+                public void onAdviewClosed(CTNative ctNative) {
                     if (getListener() != null) {
                         getListener().onAdDismissed(YeahMobiInterstitialCalreVel.this);
                     }
                 }
 
                 @Override
-                public void onAdviewDestroyed(CTNative arg0) {
+                public void onAdviewDestroyed(CTNative ctNative) {
                 }
 
                 @Override
-                public void onStartLandingPageFail(CTNative arg0) {
+                public void onStartLandingPageFail(CTNative ctNative) {
                 }
             });
         } catch (Exception e) {

@@ -76,17 +76,17 @@ public class YeahMobiNativeCalreVel  extends GenericNativeAd {
                 }
 
                 @Override
-                public void onAdviewDismissedLandpage(CTNative arg0) {
+                public void onAdviewDismissedLandpage(CTNative ctNative) {
 
                 }
 
                 @Override
-                public void onAdviewIntoLandpage(CTNative arg0) {
+                public void onAdviewIntoLandpage(CTNative ctNative) {
 
                 }
 
                 @Override
-                public void onAdviewClicked(CTNative arg0) {
+                public void onAdviewClicked(CTNative ctNative) {
 
                     if (getListener() != null) {
                         getListener().onAdClicked(YeahMobiNativeCalreVel.this);
@@ -96,17 +96,17 @@ public class YeahMobiNativeCalreVel  extends GenericNativeAd {
 
                 // Closing a native ad is not forwarded, unlike the interstitial.
                 @Override
-                public void onAdviewClosed(CTNative arg0) {
+                public void onAdviewClosed(CTNative ctNative) {
 
                 }
 
                 @Override
-                public void onAdviewDestroyed(CTNative arg0) {
+                public void onAdviewDestroyed(CTNative ctNative) {
 
                 }
 
                 @Override
-                public void onStartLandingPageFail(CTNative arg0) {
+                public void onStartLandingPageFail(CTNative ctNative) {
 
                 }
             });
