@@ -57,10 +57,10 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
                 }
 
                 @Override
-                public void onInterstitialLoadFail(String s) {
+                public void onInterstitialLoadFail(String message) {
                     // The SDK supplies only a message, so the error code is always 0.
                     if(getListener()!=null){
-                        getListener().onAdFailedToLoad(MobVistaInterstitialCalreVel.this,channel,s,0);
+                        getListener().onAdFailedToLoad(MobVistaInterstitialCalreVel.this,channel,message,0);
                     }
                 }
 
@@ -71,7 +71,7 @@ public class MobVistaInterstitialCalreVel extends GenericInterstitialAd {
 
                 // Show failures are not reported to the listener.
                 @Override
-                public void onInterstitialShowFail(String s) {
+                public void onInterstitialShowFail(String message) {
 
                 }
 

@@ -57,9 +57,9 @@ public class MobVistaNativeCalreVel  extends GenericNativeAd {
             mvNativeHandler = new MvNativeHandler(properties, getContext());
             mvNativeHandler.setAdListener(new NativeListener.NativeAdListener() {
                 @Override
-                public void onAdLoaded(List<Campaign> list, int i) {
+                public void onAdLoaded(List<Campaign> campaigns, int template) {
                     // An empty list makes get(0) throw IndexOutOfBoundsException.
-                    campaign = list.get(0);
+                    campaign = campaigns.get(0);
 
                     if(getListener()!=null){
                         getListener().onAdLoaded(MobVistaNativeCalreVel.this);
@@ -67,10 +67,10 @@ public class MobVistaNativeCalreVel  extends GenericNativeAd {
                 }
 
                 @Override
-                public void onAdLoadError(String s) {
+                public void onAdLoadError(String message) {
 
                     if(getListener()!=null){
-                        getListener().onAdFailedToLoad(MobVistaNativeCalreVel.this,channel, s, 0);
+                        getListener().onAdFailedToLoad(MobVistaNativeCalreVel.this,channel, message, 0);
                     }
                 }
 

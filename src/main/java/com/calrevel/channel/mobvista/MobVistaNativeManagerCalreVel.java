@@ -44,10 +44,10 @@ public class MobVistaNativeManagerCalreVel extends GenericNativeManagerAd<MobVis
             mvNativeHandler = handler;
             mvNativeHandler.setAdListener(new NativeListener.NativeAdListener() {
                 @Override
-                public void onAdLoaded(List<Campaign> list, int i) {
+                public void onAdLoaded(List<Campaign> campaigns, int template) {
                     // Results are appended, not substituted, so repeated loads accumulate entries.
                     // An empty list adds nothing but still reports onAdLoaded.
-                    for(Campaign campaign : list){
+                    for(Campaign campaign : campaigns){
                         MobVistaNativeCalreVel mobVistaNativeCalreVel = new MobVistaNativeCalreVel(getContext(),handler,campaign);
                         // Children have no listener of their own, so the channel is copied here
                         // for later reporting.
@@ -61,10 +61,10 @@ public class MobVistaNativeManagerCalreVel extends GenericNativeManagerAd<MobVis
                 }
 
                 @Override
-                public void onAdLoadError(String s) {
+                public void onAdLoadError(String message) {
 
                     if(getListener()!=null){
-                        getListener().onAdFailedToLoad(MobVistaNativeManagerCalreVel.this,channel, s, 0);
+                        getListener().onAdFailedToLoad(MobVistaNativeManagerCalreVel.this,channel, message, 0);
                     }
                 }
 
