@@ -17,8 +17,8 @@ public class YeahMobiInterstitialCalreVel extends GenericInterstitialAd {
 
     private CTNative ctNative;
 
-    public YeahMobiInterstitialCalreVel(@NonNull Context context, @NonNull YeahMobiInterstitialOptions yeahMobiInterstitialOption, @NonNull MatrixInterstitialAdListener listener) {
-        super(context, yeahMobiInterstitialOption.getAdUnitId(),yeahMobiInterstitialOption.isEnabled(), listener);
+    public YeahMobiInterstitialCalreVel(@NonNull Context context, @NonNull YeahMobiInterstitialOptions options, @NonNull MatrixInterstitialAdListener listener) {
+        super(context, options.getAdUnitId(),options.isEnabled(), listener);
     }
 
     public CTNative getCtNative() {
