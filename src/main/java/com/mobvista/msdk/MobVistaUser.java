@@ -13,7 +13,7 @@ public class MobVistaUser {
     private Integer gender;
     private Integer age;
     private Integer pay;
-    private a gps;
+    private Gps gps;
     private String custom;
 
     public MobVistaUser() {
@@ -48,9 +48,9 @@ public class MobVistaUser {
         // The gps holder is created on first use. A coordinate that is never set keeps the -1000.0
         // marker.
         if (gps == null) {
-            gps = new a();
+            gps = new Gps();
         }
-        gps.a(lat);
+        gps.setLat(lat);
     }
 
     /**
@@ -58,9 +58,9 @@ public class MobVistaUser {
      */
     public void setLng(double lng) {
         if (gps == null) {
-            gps = new a();
+            gps = new Gps();
         }
-        gps.b(lng);
+        gps.setLng(lng);
     }
 
     /**
@@ -130,11 +130,11 @@ public class MobVistaUser {
                 JSONObject gps = new JSONObject();
                 // -1000.0 marks an unset coordinate. It lies outside every valid latitude (±90)
                 // and longitude (±180), so a real value never matches it.
-                if (mobvistaUser.gps.a() != -1000.0) {
-                    gps.put("lat", mobvistaUser.gps.a());
+                if (mobvistaUser.gps.getLat() != -1000.0) {
+                    gps.put("lat", mobvistaUser.gps.getLat());
                 }
-                if (mobvistaUser.gps.b() != -1000.0) {
-                    gps.put("lng", mobvistaUser.gps.b());
+                if (mobvistaUser.gps.getLng() != -1000.0) {
+                    gps.put("lng", mobvistaUser.gps.getLng());
                 }
                 jo.put("gps", gps);
             }
@@ -180,10 +180,10 @@ public class MobVistaUser {
                 // Missing lat/lng fall back to the -1000.0 marker, so toJSON omits them again.
                 JSONObject gpsObject = jo.optJSONObject("gps");
                 if (gpsObject != null) {
-                    a g = new a();
-                    g.a(gpsObject.optDouble("lat", -1000.0));
-                    g.b(gpsObject.optDouble("lng", -1000.0));
-                    mobvistaUser.gps = g;
+                    Gps gps = new Gps();
+                    gps.setLat(gpsObject.optDouble("lat", -1000.0));
+                    gps.setLng(gpsObject.optDouble("lng", -1000.0));
+                    mobvistaUser.gps = gps;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -192,7 +192,7 @@ public class MobVistaUser {
         return mobvistaUser;
     }
 
-    public static final class a {
+    public static final class Gps {
 
         /**
          * Both coordinates start at the -1000.0 "not set" marker.
@@ -200,35 +200,35 @@ public class MobVistaUser {
         private double lat = -1000.0;
         private double lng = -1000.0;
 
-        public a() {
+        public Gps() {
 
         }
 
         /**
          * GPS纬度
          */
-        final public double a() {
+        final public double getLat() {
             return lat;
         }
 
         /**
          * GPS纬度
          */
-        final public void a(double lat) {
+        final public void setLat(double lat) {
             this.lat = lat;
         }
 
         /**
          * 经度
          */
-        final public double b() {
+        final public double getLng() {
             return lng;
         }
 
         /**
          * GPS经度
          */
-        final public void b(double lng) {
+        final public void setLng(double lng) {
             this.lng = lng;
         }
 
@@ -237,7 +237,7 @@ public class MobVistaUser {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
 
-            a that = (a) o;
+            Gps that = (Gps) o;
 
             if (Double.compare(that.lat, lat) != 0) return false;
             return Double.compare(that.lng, lng) == 0;
