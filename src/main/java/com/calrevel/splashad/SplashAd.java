@@ -302,11 +302,9 @@ public class SplashAd {
             // default of -1 lets the string be used. A bad string such as "red1" makes parseColor
             // throw; the exception is caught and the default text color stays.
             if (appNameColorResourceId > 0) {
-                int _color = ContextCompat.getColor(context, appNameColorResourceId);
-                tvAppName.setTextColor(_color);
+                tvAppName.setTextColor(ContextCompat.getColor(context, appNameColorResourceId));
             } else if (!TextUtils.isEmpty(appNameColor)) {
-                int _color = Color.parseColor(appNameColor);
-                tvAppName.setTextColor(_color);
+                tvAppName.setTextColor(Color.parseColor(appNameColor));
             }
         } catch (Exception e) {
             e.printStackTrace();
