@@ -369,7 +369,7 @@ public class SplashAd {
         SplashType splashType = SplashType.getType(splashTypeShow);
         switch (splashType) {
             case INTERSTITIAL:
-                initInterstitialAd();
+                loadInterstitialAd();
                 break;
             default:
                 loadNativeAd();
@@ -436,7 +436,7 @@ public class SplashAd {
     /**
      * Loading only. Showing waits for showAd, which also checks isAdLoaded.
      */
-    private void initInterstitialAd() {
+    private void loadInterstitialAd() {
         if (interstitialAdManager == null) {
             return;
         }
