@@ -109,7 +109,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
             return;
         }
         // Slide distance of 45dp in pixels, e.g. density 2.0 gives 90px.
-        int speed = (int) (45 * getResources().getDisplayMetrics().density);
+        int slideDistance = (int) (45 * getResources().getDisplayMetrics().density);
         appLogo.setAlpha(0F);
         animatorSet = new AnimatorSet();
         // One slot for the logo, a second only when a slogan exists, so playTogether gets no null
@@ -123,7 +123,7 @@ public abstract class JSplashActivity extends AppCompatActivity {
             appSlogan.setTranslationY(50F);
             animators[1] = AnimatorUtils.withStartDelay(AnimatorUtils.playTogetherWithInterpolator(new DecelerateInterpolator(),
                     AnimatorUtils.createAnimator(appSlogan, AnimatorUtils.createAlphaHolder(0F, 1F)),
-                    AnimatorUtils.createAnimator(appSlogan, AnimatorUtils.createTranslationYHolder(speed, 0F))
+                    AnimatorUtils.createAnimator(appSlogan, AnimatorUtils.createTranslationYHolder(slideDistance, 0F))
             ), 200).setDuration(duration / 2);
         }
         animatorSet.playTogether(animators);
