@@ -252,10 +252,10 @@ public abstract class JSplashActivity extends AppCompatActivity {
         }
     }
 
-    public boolean isResourceExist(int source) {
+    public boolean isResourceExist(int resourceId) {
         try {
             // getResourceName throws NotFoundException for an id with no resource, e.g. 0.
-            String resourceName = getResources().getResourceName(source);
+            String resourceName = getResources().getResourceName(resourceId);
             return resourceName != null;
         } catch (android.content.res.Resources.NotFoundException e) {
             return false;
@@ -546,8 +546,8 @@ public abstract class JSplashActivity extends AppCompatActivity {
             return useTemplatePolicyContent;
         }
 
-        public SplashActivityConfigs useTemplatePolicyContent(boolean b) {
-            this.useTemplatePolicyContent = b;
+        public SplashActivityConfigs useTemplatePolicyContent(boolean useTemplatePolicyContent) {
+            this.useTemplatePolicyContent = useTemplatePolicyContent;
             return this;
         }
     }
