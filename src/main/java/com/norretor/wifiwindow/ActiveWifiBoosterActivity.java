@@ -25,12 +25,12 @@ public class ActiveWifiBoosterActivity extends OrientationActivity implements Vi
         } else if (!instance.getChecker().isShowable()) {
             openNextPage();
         }
-        View findViewById = findViewById(R.id.close_page);
-        findViewById.setOnClickListener(this);
+        View closePage = findViewById(R.id.close_page);
+        closePage.setOnClickListener(this);
         if (instance.getChecker().isDismissable()) {
-            findViewById.setVisibility(View.VISIBLE);
+            closePage.setVisibility(View.VISIBLE);
         } else {
-            findViewById.setVisibility(View.GONE);
+            closePage.setVisibility(View.GONE);
         }
     }
 

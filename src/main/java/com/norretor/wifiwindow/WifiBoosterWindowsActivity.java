@@ -62,9 +62,9 @@ public class WifiBoosterWindowsActivity extends OrientationActivity {
         findViewById(R.id.btn_close_dialog).setOnClickListener(new WifiBoosterClickListener(this));
         WifiBoosterWindowsManager wifiBoosterWindowsManager = WifiBoosterWindowsManager.getInstance();
         Class activityClass = wifiBoosterWindowsManager.getActivityClass();
-        View findViewById = findViewById(R.id.action_go_home);
-        findViewById.setVisibility(activityClass == null ? View.INVISIBLE : View.VISIBLE);
-        findViewById.setOnClickListener(new OpenActivityClickListener(this, activityClass));
+        View goHome = findViewById(R.id.action_go_home);
+        goHome.setVisibility(activityClass == null ? View.INVISIBLE : View.VISIBLE);
+        goHome.setOnClickListener(new OpenActivityClickListener(this, activityClass));
     }
 
     @Override
