@@ -76,8 +76,8 @@ public class WifiBoosterWindowsActivity extends OrientationActivity {
     private void displayResult() {
         try {
             resultLayout.setVisibility(View.VISIBLE);
-            String strAboutKHBoost = getString(R.string.wifi_booster_home_boosted) + " <font color='#0F87FF'><b>" + randomInRange(1, 15) + "%</b></font>";
-            tvValueBoost.setText(Html.fromHtml(strAboutKHBoost), TextView.BufferType.SPANNABLE);
+            String boostedHtml = getString(R.string.wifi_booster_home_boosted) + " <font color='#0F87FF'><b>" + randomInRange(1, 15) + "%</b></font>";
+            tvValueBoost.setText(Html.fromHtml(boostedHtml), TextView.BufferType.SPANNABLE);
             wifiBoosterScanningAnimationView.setVisibility(View.GONE);
             if (adVisible) {
                 nativeAdView.setVisibility(View.VISIBLE);
