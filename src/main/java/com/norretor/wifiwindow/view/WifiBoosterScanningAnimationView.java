@@ -153,10 +153,7 @@ public class WifiBoosterScanningAnimationView extends RelativeLayout {
         }
         int x = layoutView.getMeasuredWidth() / 2;
         int y = layoutView.getMeasuredHeight() / 2;
-        int[] allRadii = radii;
-        int count = allRadii.length;
-        for (int index = 0; index < count; index++) {
-            int radius = allRadii[index];
+        for (int radius : radii) {
             canvas.drawCircle(x, y, radius, haloPaint);
         }
         //Animation circle
