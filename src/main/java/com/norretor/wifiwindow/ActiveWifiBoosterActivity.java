@@ -19,15 +19,15 @@ public class ActiveWifiBoosterActivity extends OrientationActivity implements Vi
     private void setupViews() {
         setContentView(R.layout.activity_wifibooster_active);
         findViewById(R.id.tv_enable).setOnClickListener(this);
-        WifiBoosterWindowsManager instance = WifiBoosterWindowsManager.getInstance();
+        WifiBoosterWindowsManager manager = WifiBoosterWindowsManager.getInstance();
         if (PrefsUtil.getInt("count_open_app", 0) > 0) {
             openNextPage();
-        } else if (!instance.getChecker().isShowable()) {
+        } else if (!manager.getChecker().isShowable()) {
             openNextPage();
         }
         View closePage = findViewById(R.id.close_page);
         closePage.setOnClickListener(this);
-        if (instance.getChecker().isDismissable()) {
+        if (manager.getChecker().isDismissable()) {
             closePage.setVisibility(View.VISIBLE);
         } else {
             closePage.setVisibility(View.GONE);
