@@ -720,9 +720,9 @@ public class ConnectVpnActivity extends BaseActivity implements
             return;
         }
 
-        AdMobInterstitialOptions admobOptions = ((AdMobInterstitialOptions.Builder) new AdMobInterstitialOptions.Builder()
+        AdMobInterstitialOptions admobOptions = new AdMobInterstitialOptions.Builder()
                 .setEnabled(adConfig.getFlag("it_after_disconect_vpn_live"))
-                .setAdUnitId(adConfig.getAdString("it_after_disconect_vpn")))
+                .setAdUnitId(adConfig.getAdString("it_after_disconect_vpn"))
                 .setDeviceList(HashListProvider.getHashes())
                 .build();
 
@@ -736,13 +736,13 @@ public class ConnectVpnActivity extends BaseActivity implements
                 .setAdUnitId(adConfig.getCustomInterstitialId())
                 .build();
 
-        interstitialAd = ((MatrixInterstitialAd.Builder) ((MatrixInterstitialAd.Builder) new MatrixInterstitialAd.Builder(this)
+        interstitialAd = new MatrixInterstitialAd.Builder(this)
                 .setAdMobOptions(admobOptions)
                 .setMobVistaOptions(mobVistaOptions)
                 .setYeahMobiOptions(yeahMobiOptions)
                 .setAdPriority(adConfig.getPriority())
-                .setAdPlacementName("disconnect_vpn"))
-                .setListener(new InterstitialAdListener()))
+                .setAdPlacementName("disconnect_vpn")
+                .setListener(new InterstitialAdListener())
                 .build();
 
         interstitialAd.load();
