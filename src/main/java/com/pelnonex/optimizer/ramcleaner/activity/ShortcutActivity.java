@@ -193,7 +193,7 @@ public class ShortcutActivity extends BaseActivity {
         // Source bounds are in screen coordinates. From API 19 the status bar is made translucent
         // so content starts at the screen top. Below 19 the window starts under the bar, so its
         // height is subtracted.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatusBar(true);
             StatusBarTinter tintManager = new StatusBarTinter(this);
             tintManager.setTranslucent(true);

@@ -45,7 +45,7 @@ public class AgudaButton extends Button {
         try {
             // Valid indexes are 0 to 3, and the default is 0 (aguda_black). An index out of range
             // throws, the exception is logged, and the default typeface stays.
-            int fontType = ta.getInteger(0, 0);
+            int fontType = ta.getInteger(R.styleable.AgudaButton_fontIndex, 0);
             super.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(fontType)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,8 +46,8 @@ public class AgudaTextView extends TextView {
             // Attribute 0 picks the font (0 to 3, default aguda_black). Attribute 1 sets selected,
             // which starts the marquee. A bad font index throws, the exception is logged, and the
             // default typeface stays.
-            int fontType = ta.getInteger(0, 0);
-            setSelected(ta.getBoolean(1, false));
+            int fontType = ta.getInteger(R.styleable.AgudaTextView_fontIndex, 0);
+            setSelected(ta.getBoolean(R.styleable.AgudaTextView_marqueeSelected, false));
             super.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPaths.get(fontType)));
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ public class FeaturePresentationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The service is started only on API 21 and lower. On later levels the broadcast is
         // ignored.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             context.startService(new Intent(context, VpnConnectionService.class));
         }
     }
