@@ -524,21 +524,21 @@ public class ConnectVpnActivity extends BaseActivity implements
 
     private void updateCountryLabel(ServerItem country) {
        String currentCountry;
-       String countryCode2;
+       String newCountryCode;
         if (country == null) {
             currentCountry = getString(R.string.server_list_random_server);
-            countryCode2 = "";
+            newCountryCode = "";
         } else {
-            countryCode2 = country.getCountry();
-            if (getString(R.string.server_list_random_server).equals(countryCode2)) {
-                currentCountry = countryCode2;
+            newCountryCode = country.getCountry();
+            if (getString(R.string.server_list_random_server).equals(newCountryCode)) {
+                currentCountry = newCountryCode;
             } else {
-                currentCountry = new Locale("", countryCode2).getDisplayCountry() + ' ';
+                currentCountry = new Locale("", newCountryCode).getDisplayCountry() + ' ';
             }
         }
 
         countryName = currentCountry;
-        countryCode = countryCode2;
+        countryCode = newCountryCode;
 
         tvCountry.setText(countryName);
         tvCountry.setSelected(true);

@@ -103,7 +103,7 @@ public class ResultVpnActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindResultData();
-        loadNativeAds2();
+        loadNativeAds();
     }
 
 
@@ -112,7 +112,7 @@ public class ResultVpnActivity extends BaseActivity {
 
     }
 
-    private void loadNativeAds2() {
+    private void loadNativeAds() {
 
         // Hidden first so the ad area stays gone when the placement's live flag is off and the
         // method returns early.

@@ -57,7 +57,7 @@ public class ServerListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This must run before loadServers, because the servers callback uses the adapter created
         // here.
-        initViews2();
+        initServerList();
 
         if (getIntent() != null) {
             autoConnect = getIntent().getBooleanExtra(KEY_AUTO_CONNECT, false);
@@ -179,7 +179,7 @@ public class ServerListActivity extends BaseActivity {
         return R.layout.activity_list_vpn;
     }
 
-    private void initViews2() {
+    private void initServerList() {
         setupRecyclerView();
     }
 
