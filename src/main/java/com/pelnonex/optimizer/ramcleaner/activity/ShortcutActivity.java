@@ -171,9 +171,9 @@ public class ShortcutActivity extends BaseActivity {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object r = c.newInstance();
             // The field's value is a resource id, read as text and then parsed.
-            String statusBarHeighStr = c.getField("status_bar_height").get(r).toString();
-            int statusBarHeighId = Integer.parseInt(statusBarHeighStr);
-            statusBarHeight = getResources().getDimensionPixelSize(statusBarHeighId);
+            String statusBarHeightStr = c.getField("status_bar_height").get(r).toString();
+            int statusBarHeightId = Integer.parseInt(statusBarHeightStr);
+            statusBarHeight = getResources().getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -109,9 +109,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Any failure while creating the launcher shortcut is printed and ignored.
      */
     protected void createShortcut() {
-        String toastMessage = getString(R.string.boost_memory);
+        String label = getString(R.string.boost_memory);
         try {
-            ShortcutUtil.createShortcut(this, toastMessage, ShortcutActivity.class, R.mipmap.ic_shortcut, "boost-memory");
+            ShortcutUtil.createShortcut(this, label, ShortcutActivity.class, R.mipmap.ic_shortcut, "boost-memory");
         } catch (Exception e) {
             e.printStackTrace();
         }

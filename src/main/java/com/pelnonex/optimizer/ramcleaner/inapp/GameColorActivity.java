@@ -204,37 +204,37 @@ public class GameColorActivity extends BaseActivity {
      * These static accessors give code outside this class access to private game state. The
      * postIncrement ones return the value before the increment.
      */
-    public static int setGridSize(GameColorActivity relativeLayout, int numOfCells) {
-        relativeLayout.gridSize = numOfCells;
-        return numOfCells;
+    public static int setGridSize(GameColorActivity activity, int size) {
+        activity.gridSize = size;
+        return size;
     }
 
-    public static void showResult(GameColorActivity relativeLayout) {
-        relativeLayout.showResult();
+    public static void showResult(GameColorActivity activity) {
+        activity.showResult();
     }
 
-    public static int getTargetIndex(GameColorActivity relativeLayout) {
-        return relativeLayout.targetIndex;
+    public static int getTargetIndex(GameColorActivity activity) {
+        return activity.targetIndex;
     }
 
-    public static void buildGridOf(GameColorActivity relativeLayout, int size) {
-        relativeLayout.buildGrid(size);
+    public static void buildGridOf(GameColorActivity activity, int size) {
+        activity.buildGrid(size);
     }
 
-    public static int postIncrementGridSize(GameColorActivity relativeLayout) {
-        return relativeLayout.gridSize++;
+    public static int postIncrementGridSize(GameColorActivity activity) {
+        return activity.gridSize++;
     }
 
-    public static int getGridSize(GameColorActivity relativeLayout) {
-        return relativeLayout.gridSize;
+    public static int getGridSize(GameColorActivity activity) {
+        return activity.gridSize;
     }
 
-    public static int postIncrementScore(GameColorActivity relativeLayout) {
-        return relativeLayout.score++;
+    public static int postIncrementScore(GameColorActivity activity) {
+        return activity.score++;
     }
 
-    public static int getScore(GameColorActivity relativeLayout) {
-        return relativeLayout.score;
+    public static int getScore(GameColorActivity activity) {
+        return activity.score;
     }
 
     @Override

@@ -130,8 +130,8 @@ public class ConnectVpnActivity extends BaseActivity implements
     };
 
     @Override
-    public void success(Object o) {
-        connectWithCredentials((CredentialsResponse) o);
+    public void success(Object response) {
+        connectWithCredentials((CredentialsResponse) response);
     }
 
     private long rxBytes;

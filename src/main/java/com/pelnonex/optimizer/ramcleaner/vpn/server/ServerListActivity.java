@@ -161,8 +161,8 @@ public class ServerListActivity extends BaseActivity {
         }
 
         @Override
-        public void success(Object obj) {
-            onServersLoaded((ServersResponse) obj);
+        public void success(Object response) {
+            onServersLoaded((ServersResponse) response);
         }
 
         @Override
