@@ -16,7 +16,7 @@ public class MainPopupClearClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    MainActivity.triggerBaseAction(this.activity);
+    MainActivity.invokeCreateShortcut(this.activity);
     MainActivity.getPopupWindow(this.activity).dismiss();
   }
 }

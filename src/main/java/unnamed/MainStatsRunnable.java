@@ -21,7 +21,7 @@ public class MainStatsRunnable implements Runnable {
     MainActivity.getSettings(this.activity).setBoostedPercent(MainActivity.getBoostedCount(this.activity));
     // Divided by 1024 before storing as MB, e.g. 409600 becomes 400.
     MainActivity.getSettings(this.activity).setFreedMemoryMb(((int) (MainActivity.getMemoryFreed(this.activity) / 1024)));
-    // Exclusions are removed only after the stats are saved.
-    MainActivity.invokeRemoveExclusions(this.activity);
+    // The app list is cleared only after the stats are saved.
+    MainActivity.invokeClearApps(this.activity);
   }
 }
