@@ -223,8 +223,7 @@ public class ResultView extends LinearLayout {
 
         // If the config has no "nt_result_live" entry, the default is true, so ads load. The whole
         // ad request is skipped only when the entry is explicitly false.
-        boolean enabled = adConfig.getExtraBooleanWithLog("nt_result_live", true);
-        if (!enabled)
+        if (!adConfig.getExtraBooleanWithLog("nt_result_live", true))
             return;
 
         List<String> deviceList = HashListProvider.getHashes();

@@ -187,8 +187,7 @@ public class ResultVpnActivity extends BaseActivity {
             // If country_name is missing, length() throws; the catch logs it and tvCountry keeps
             // its layout text. An empty name is replaced with the random-server label.
             String country = bundle.getString("country_name");
-            boolean isEmpty = country.length() == 0;
-            if (isEmpty) {
+            if (country.length() == 0) {
                 country = getString(R.string.server_list_random_server);
             }
             tvCountry.setText(country);
