@@ -187,7 +187,7 @@ public class SplashActivity extends JSplashActivity {
         float density = metrics.density;
 
         // The logo's slide distance is 45dp in pixels, e.g. 45 × density 2.0 = 90px.
-        int actionBarSize = (int) (45*density);
+        int slideDistance = (int) (45*density);
         // Both views start invisible so nothing shows before their delayed fade-ins begin.
         rocketView.setAlpha(0.0f);
         logoView.setAlpha(0.0f);
@@ -202,7 +202,7 @@ public class SplashActivity extends JSplashActivity {
                 AnimatorUtils.withStartDelay(
                         AnimatorUtils.playTogetherWithInterpolator(new DecelerateInterpolator(),
                                 AnimatorUtils.createAnimator(logoView, AnimatorUtils.createAlphaHolder(0.0f, 1.0f)),
-                                AnimatorUtils.createAnimator(logoView, AnimatorUtils.createTranslationYHolder(actionBarSize, 0))), 200
+                                AnimatorUtils.createAnimator(logoView, AnimatorUtils.createTranslationYHolder(slideDistance, 0))), 200
                 ).setDuration(1600)
         );
         // The listener is what ends the splash animation, so removing it stops that hand-off.
