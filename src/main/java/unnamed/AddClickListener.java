@@ -14,7 +14,7 @@ class AddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // Same as the delete path: the item is taken out of the list and reported as removed.
-        final AppInfo appInfo = (AppInfo) adapter.apps.get(position);
+        final AppInfo appInfo = adapter.apps.get(position);
         this.adapter.apps.remove(position);
         this.adapter.notifyDataSetChanged();
         if (this.adapter.listener != null) {

@@ -47,7 +47,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     public void onBindViewHolder(final AppViewHolder holder, final int position) {
 
         // A null entry is skipped, and a recycled holder keeps whatever it showed before.
-        final AppInfo info = (AppInfo) this.apps.get(position);
+        final AppInfo info = this.apps.get(position);
         if (info == null) {
             return;
         }

@@ -14,7 +14,7 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         // The item is read before removal so it can be passed to the listener afterwards.
-        final AppInfo appInfo = (AppInfo) adapter.apps.get(position);
+        final AppInfo appInfo = adapter.apps.get(position);
         this.adapter.apps.remove(position);
         // A full refresh rebinds every row, so listeners on later rows get their shifted
         // positions.
