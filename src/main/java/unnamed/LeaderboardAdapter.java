@@ -12,7 +12,7 @@ import com.pelnonex.optimizer.ramcleaner.R;
  * Numbers rows by list position from 1. The rank is only right if the items arrive sorted, as
  * getPoints returns them, highest first.
  */
-class LeaderboardAdapter extends BaseListAdapter2<PointRecord> {
+class LeaderboardAdapter extends RecordListAdapter<PointRecord> {
 
     LeaderboardAdapter(Context context) {
         super(context, R.layout.item_leaderboard);

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * A list adapter over records, each row inflated from one layout.
  */
-public abstract class BaseListAdapter2<T> extends BaseAdapter {
+public abstract class RecordListAdapter<T> extends BaseAdapter {
     private final Context context;
     private final int layoutId;
     private List<T> records = new ArrayList<>();
 
-    public BaseListAdapter2(Context context, int layoutId) {
+    public RecordListAdapter(Context context, int layoutId) {
         this.context = context;
         this.layoutId = layoutId;
     }
