@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.pelnonex.optimizer.ramcleaner.R;
 
-import unnamed.CloseGameClickListener;
+import unnamed.CloseGameStartClickListener;
 import unnamed.HighScoreClickListener;
 import unnamed.StartGameClickListener;
 
@@ -39,7 +39,7 @@ public class GColorStartActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.btn_exit, "method 'closeGame'");
         view2131230788 = view;
-        view.setOnClickListener(new CloseGameClickListener(this, target));
+        view.setOnClickListener(new CloseGameStartClickListener(this, target));
     }
 
     @CallSuper

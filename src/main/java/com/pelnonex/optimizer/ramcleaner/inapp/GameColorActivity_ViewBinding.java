@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.pelnonex.optimizer.ramcleaner.R;
 
-import unnamed.CloseGameClickListener2;
+import unnamed.CloseGameColorClickListener;
 
 public class GameColorActivity_ViewBinding implements Unbinder {
     private GameColorActivity target;
@@ -30,7 +30,7 @@ public class GameColorActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_exit, "field 'mBtnExit' and method 'closeGame'");
         target.mBtnExit = view;
         view2131230788 = view;
-        view.setOnClickListener(new CloseGameClickListener2(this, target));
+        view.setOnClickListener(new CloseGameColorClickListener(this, target));
     }
 
     @CallSuper

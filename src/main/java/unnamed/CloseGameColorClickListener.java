@@ -11,11 +11,11 @@ import com.pelnonex.optimizer.ramcleaner.inapp.GameColorActivity_ViewBinding;
  * Closes the game on click. The ButterKnife debouncing base filters rapid repeated taps before
  * doClick runs.
  */
-public class CloseGameClickListener2 extends DebouncingOnClickListener {
+public class CloseGameColorClickListener extends DebouncingOnClickListener {
     final GameColorActivity_ViewBinding binding;
     final GameColorActivity activity;
 
-    public CloseGameClickListener2(GameColorActivity_ViewBinding binding,
+    public CloseGameColorClickListener(GameColorActivity_ViewBinding binding,
                                    GameColorActivity activity) {
         this.binding = binding;
         this.activity = activity;

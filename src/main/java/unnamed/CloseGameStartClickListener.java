@@ -10,11 +10,11 @@ import com.pelnonex.optimizer.ramcleaner.inapp.GColorStartActivity_ViewBinding;
 /**
  * Closes the game from the start screen; the debouncing base class drops rapid repeat clicks.
  */
-public class CloseGameClickListener extends DebouncingOnClickListener {
+public class CloseGameStartClickListener extends DebouncingOnClickListener {
     final GColorStartActivity_ViewBinding binding;
     final GColorStartActivity activity;
 
-    public CloseGameClickListener(GColorStartActivity_ViewBinding binding, GColorStartActivity activity) {
+    public CloseGameStartClickListener(GColorStartActivity_ViewBinding binding, GColorStartActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
