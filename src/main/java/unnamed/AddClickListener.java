@@ -6,13 +6,13 @@ class AddClickListener implements View.OnClickListener {
     final AppListAdapter adapter;
     final int position;
 
-    AddClickListener(AppListAdapter appListAdapter, int pos) {
+    AddClickListener(AppListAdapter appListAdapter, int position) {
         this.adapter = appListAdapter;
-        this.position = pos;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Same as the delete path: the item is taken out of the list and reported as removed.
         final AppInfo appInfo = adapter.apps.get(position);
         this.adapter.apps.remove(position);

@@ -12,9 +12,9 @@ public class AppIconAdapter extends BaseListAdapter<AppInfo> {
 
     private List<AppInfo> items;
 
-    public AppIconAdapter(List<AppInfo> i) {
-        super(i);
-        this.items = i;
+    public AppIconAdapter(List<AppInfo> items) {
+        super(items);
+        this.items = items;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CloseGameColorClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p) {
+    public void doClick(View view) {
         activity.closeGame();
     }
 }

@@ -66,7 +66,7 @@ public abstract class CountDownTimer {
         this.handler.sendMessage(this.handler.obtainMessage(1));
     }
 
-    public abstract void onTick(long j);
+    public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();
 }

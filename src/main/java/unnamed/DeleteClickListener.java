@@ -6,13 +6,13 @@ class DeleteClickListener implements View.OnClickListener {
     final AppListAdapter adapter;
     final int position;
 
-    DeleteClickListener(AppListAdapter appListAdapter, int pos) {
+    DeleteClickListener(AppListAdapter appListAdapter, int position) {
         this.adapter = appListAdapter;
-        this.position = pos;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The item is read before removal so it can be passed to the listener afterwards.
         final AppInfo appInfo = adapter.apps.get(position);
         this.adapter.apps.remove(position);

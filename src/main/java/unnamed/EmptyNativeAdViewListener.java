@@ -21,17 +21,17 @@ public class EmptyNativeAdViewListener implements MatrixNativeAdViewListener {
      * All three loaders are no-ops, so this listener fetches no icon, banner or ad-choice image.
      */
     @Override
-    public void loadIcon(String s, ImageView imageView) {
+    public void loadIcon(String url, ImageView imageView) {
 
     }
 
     @Override
-    public void loadBanner(String s, ImageView imageView) {
+    public void loadBanner(String url, ImageView imageView) {
 
     }
 
     @Override
-    public void loadAdChoice(String s, ImageView imageView) {
+    public void loadAdChoice(String url, ImageView imageView) {
 
     }
 }

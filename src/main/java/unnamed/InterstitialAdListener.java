@@ -30,8 +30,8 @@ public class InterstitialAdListener implements MatrixInterstitialAdListener {
      * Forwards to onInterstitialFailed; the cast throws if the ad is not a GenericInterstitialAd.
      */
     @Override
-    public void onAdFailedToLoad(GenericAd ad, Channel channel, String s, int i) {
-        onInterstitialFailed((GenericInterstitialAd)ad, channel, s, i);
+    public void onAdFailedToLoad(GenericAd ad, Channel channel, String errorMessage, int errorCode) {
+        onInterstitialFailed((GenericInterstitialAd)ad, channel, errorMessage, errorCode);
     }
 
     /**
@@ -49,7 +49,7 @@ public class InterstitialAdListener implements MatrixInterstitialAdListener {
 
     }
 
-    public void onInterstitialFailed(GenericInterstitialAd ad, Channel channel, String s, int i) {
+    public void onInterstitialFailed(GenericInterstitialAd ad, Channel channel, String errorMessage, int errorCode) {
 
     }
 }

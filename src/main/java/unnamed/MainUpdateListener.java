@@ -17,15 +17,15 @@ public class MainUpdateListener implements AsyncUpdateRequestListener {
    * The result object must be an UpdateAppInfo; null fails when the log line reads its version.
    */
   @Override
-  public void onFetched(Object object, boolean bool) {
-    openDialogUpdate((UpdateAppInfo) object, bool);
+  public void onFetched(Object result, boolean hasUpdate) {
+    openDialogUpdate((UpdateAppInfo) result, hasUpdate);
   }
 
-  public void openDialogUpdate(UpdateAppInfo updateAppInfo, boolean bool) {
-    Log.d(MainActivity.getTag(this.activity), "onFetched: " + bool + " version: " + updateAppInfo.getVersion());
+  public void openDialogUpdate(UpdateAppInfo updateAppInfo, boolean hasUpdate) {
+    Log.d(MainActivity.getTag(this.activity), "onFetched: " + hasUpdate + " version: " + updateAppInfo.getVersion());
     // The dialog shows only when an update is flagged and the activity is not finishing, since its
     // window may already be gone.
-    if (bool && !this.activity.isFinishing()) {
+    if (hasUpdate && !this.activity.isFinishing()) {
       new UpdateDialog(this.activity).show();
     }
   }
@@ -34,7 +34,7 @@ public class MainUpdateListener implements AsyncUpdateRequestListener {
    * Errors are only logged; no UI is shown.
    */
   @Override
-  public void onError(int i, String string) {
-    Log.d(MainActivity.getTag(this.activity), "onError: " + string);
+  public void onError(int code, String message) {
+    Log.d(MainActivity.getTag(this.activity), "onError: " + message);
   }
 }

@@ -19,10 +19,10 @@ public class NativeAdListenerForwarder implements MatrixNativeAdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(GenericAd genericAd, Channel channel, String s, int i) {
+    public void onAdFailedToLoad(GenericAd genericAd, Channel channel, String errorMessage, int errorCode) {
         // getAdListener is not null-checked, so the manager must hold a listener before any ad
         // event arrives.
-        manager.getAdListener().onAdFailedToLoad( genericAd, channel, s, i );
+        manager.getAdListener().onAdFailedToLoad( genericAd, channel, errorMessage, errorCode );
     }
 
     @Override

@@ -24,25 +24,25 @@ public class PolicyWebViewClient extends WebViewClient {
   }
 
   @Override
-  public void onPageStarted(WebView webView, String string, Bitmap bitmap) {
+  public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
     this.activity.mProgressLoading.setVisibility(View.VISIBLE);
-    super.onPageStarted(webView, string, bitmap);
+    super.onPageStarted(webView, url, bitmap);
   }
 
   @Override
-  public void onPageFinished(WebView webView, String string) {
+  public void onPageFinished(WebView webView, String url) {
     this.activity.mProgressLoading.setVisibility(View.GONE);
-    super.onPageFinished(webView, string);
+    super.onPageFinished(webView, url);
   }
 
   /**
    * Older callback used on API levels before 23; it reports main-page failures.
    */
   @Override
-  public void onReceivedError(WebView webView, int errorCode, String string, String string2) {
+  public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
     this.activity.mWebview.setVisibility(View.GONE);
     this.activity.mProgressLoading.setVisibility(View.GONE);
-    super.onReceivedError(webView, errorCode, string, string2);
+    super.onReceivedError(webView, errorCode, description, failingUrl);
   }
 
   @Override

@@ -14,9 +14,9 @@ public class RemoteConfigManager {
     FirebaseRemoteConfig remoteConfig;
     SharedPreferences prefs;
 
-    public static RemoteConfigManager getInstance(Context c) {
+    public static RemoteConfigManager getInstance(Context context) {
         if (instance == null) {
-            instance = new RemoteConfigManager(c);
+            instance = new RemoteConfigManager(context);
         }
         return instance;
     }
