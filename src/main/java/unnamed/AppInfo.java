@@ -27,23 +27,23 @@ public class AppInfo {
      */
     public static AppInfo create(Context context, String label, String packageName,
                                  ApplicationInfo info, boolean isSystem) {
-        AppInfo resolveInfo = new AppInfo();
+        AppInfo appInfo = new AppInfo();
         try {
-            resolveInfo.label = label;
-            resolveInfo.packageName = packageName;
-            resolveInfo.systemApp = isSystem;
+            appInfo.label = label;
+            appInfo.packageName = packageName;
+            appInfo.systemApp = isSystem;
             if (info != null) {
                 PackageManager packageManager = context.getPackageManager();
                 try {
-                    resolveInfo.icon = info.loadIcon(packageManager);
+                    appInfo.icon = info.loadIcon(packageManager);
                 } catch (Exception exception) {
-                    resolveInfo.icon = DefaultIcons.getDefaultIcon();
+                    appInfo.icon = DefaultIcons.getDefaultIcon();
                 }
             }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return resolveInfo;
+        return appInfo;
     }
 
     public String getLabel() {

@@ -121,24 +121,24 @@ public class ProcessManager {
     private List<AppInfo> collectRunningProcesses(Context context) {
         List<AppInfo> list = new ArrayList<AppInfo>();
         ActivityManager systemService = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> process = null;
+        List<ActivityManager.RunningAppProcessInfo> processes = null;
         if (systemService != null) {
-            process = systemService.getRunningAppProcesses();
+            processes = systemService.getRunningAppProcesses();
         }
         // Walks the process list. Once it is exhausted or null, it reads the running services a
         // single time and leaves the loop, so services always come after processes.
         for (int i = 0; i < Integer.MAX_VALUE; i++) {
-            if (process != null && i < process.size()) {
-                ActivityManager.RunningAppProcessInfo appInfo = process.get(i);
-                for (String pakageName : appInfo.pkgList) {
+            if (processes != null && i < processes.size()) {
+                ActivityManager.RunningAppProcessInfo processInfo = processes.get(i);
+                for (String packageName : processInfo.pkgList) {
                     try {
                         // The label here is the process name, whereas the JSON path uses the
                         // application label.
-                        AppInfo resolveInfo = AppInfo.create(context, appInfo.processName, pakageName, packageManager.getApplicationInfo(pakageName, 0), false);
-                        if (!isIgnored(pakageName)) {
-                            if (!list.contains(resolveInfo)) {
-                                resolveInfo.setPid(appInfo.pid);
-                                list.add(resolveInfo);
+                        AppInfo appInfo = AppInfo.create(context, processInfo.processName, packageName, packageManager.getApplicationInfo(packageName, 0), false);
+                        if (!isIgnored(packageName)) {
+                            if (!list.contains(appInfo)) {
+                                appInfo.setPid(processInfo.pid);
+                                list.add(appInfo);
                             }
                         }
                     } catch (PackageManager.NameNotFoundException e) {
@@ -151,11 +151,11 @@ public class ProcessManager {
                     for (ActivityManager.RunningServiceInfo service : services) {
                         try {
                             String packageName = service.service.getPackageName();
-                            AppInfo resolveInfo = AppInfo.create(context, service.process, packageName, packageManager.getApplicationInfo(packageName, 0), false);
+                            AppInfo appInfo = AppInfo.create(context, service.process, packageName, packageManager.getApplicationInfo(packageName, 0), false);
                             if (!isIgnored(packageName)) {
-                                if (!list.contains(resolveInfo)) {
-                                    resolveInfo.setPid(service.pid);
-                                    list.add(resolveInfo);
+                                if (!list.contains(appInfo)) {
+                                    appInfo.setPid(service.pid);
+                                    list.add(appInfo);
                                 }
                             }
                         } catch (PackageManager.NameNotFoundException e) {
@@ -210,12 +210,12 @@ public class ProcessManager {
     // a package signed with the platform key counts as a system package
     public boolean isSystemPackage(String packageName) {
         try {
-            PackageInfo login = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             PackageInfo system = packageManager.getPackageInfo("android", PackageManager.GET_SIGNATURES);
 
             // Compares only the first signature of each package. A package that cannot be found
             // counts as non-system.
-            return ((login != null) && (login.signatures != null) && system.signatures[0].equals(login.signatures[0]));
+            return ((packageInfo != null) && (packageInfo.signatures != null) && system.signatures[0].equals(packageInfo.signatures[0]));
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
