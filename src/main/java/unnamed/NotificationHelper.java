@@ -208,9 +208,9 @@ public class NotificationHelper {
         // The button starts ReminderService with this action, not an activity.
         Intent mIntent = new Intent(context, ReminderService.class);
         mIntent.setAction("action_active_notify_toolbar");
-        String ramUsage = "<font color=#0477ff>" + context.getString(R.string.notify_one_touch) + "</font>";
+        String oneTouch = "<font color=#0477ff>" + context.getString(R.string.notify_one_touch) + "</font>";
         String body = context.getResources().getString(R.string.notify_toolbar_title,
-                ramUsage);
+                oneTouch);
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent for this service intent, so only
         // the newest toolbar notification's button keeps working.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, mIntent,

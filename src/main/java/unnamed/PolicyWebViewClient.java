@@ -55,15 +55,15 @@ public class PolicyWebViewClient extends WebViewClient {
   @Override
   public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
     // Only debuggable builds continue past SSL errors
-    boolean flag;
+    boolean debuggable;
     try {
       // Flag 128 is GET_META_DATA and bit 2 is FLAG_DEBUGGABLE on the application info.
-      flag = (this.activity.getPackageManager().getApplicationInfo(this.activity.getPackageName(), 128).flags & 2) != 0;
+      debuggable = (this.activity.getPackageManager().getApplicationInfo(this.activity.getPackageName(), 128).flags & 2) != 0;
     } catch (PackageManager.NameNotFoundException e) {
       // A failed lookup counts as non-debuggable.
-      flag = false;
+      debuggable = false;
     }
-    if (flag) {
+    if (debuggable) {
       handler.proceed();
     } else {
       // Default handling cancels the load.
