@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -58,7 +59,7 @@ public class PolicyWebViewClient extends WebViewClient {
     boolean debuggable;
     try {
       // Flag 128 is GET_META_DATA and bit 2 is FLAG_DEBUGGABLE on the application info.
-      debuggable = (this.activity.getPackageManager().getApplicationInfo(this.activity.getPackageName(), 128).flags & 2) != 0;
+      debuggable = (this.activity.getPackageManager().getApplicationInfo(this.activity.getPackageName(), PackageManager.GET_META_DATA).flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     } catch (PackageManager.NameNotFoundException e) {
       // A failed lookup counts as non-debuggable.
       debuggable = false;

@@ -5,6 +5,7 @@ import android.animation.FloatEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +39,11 @@ public class RateGuide {
         this.inflater = LayoutInflater.from(context);
         this.layoutParams = new WindowManager.LayoutParams();
         // The window type depends on whether the SDK level is 23 or higher.
-        this.layoutParams.type = Build.VERSION.SDK_INT >= 23 ? 2005 : 2003;
-        this.layoutParams.width = -1;
-        this.layoutParams.height = -1;
-        this.layoutParams.flags = 24;
-        this.layoutParams.format = -3;
+        this.layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        this.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        this.layoutParams.format = PixelFormat.TRANSLUCENT;
     }
 
     public void show() {

@@ -30,7 +30,7 @@ public class ShortcutBoostAnimationRunnable implements Runnable {
     ObjectAnimator rocketShake = ObjectAnimator.ofFloat(this.activity.ivBoostRocket, View.TRANSLATION_Y, new float[]{0.0f, 5.0f, 0.0f, -5.0f});
     rocketShake.setDuration(100);
     rocketShake.setInterpolator(new AccelerateDecelerateInterpolator());
-    rocketShake.setRepeatCount(-1);
+    rocketShake.setRepeatCount(ValueAnimator.INFINITE);
     rocketShake.setRepeatMode(ValueAnimator.REVERSE);
     // 3600 degrees is ten turns per 2 s; one repeat gives twenty turns over 4 s.
     ObjectAnimator rotateSpin = ObjectAnimator.ofFloat(this.activity.viewBoostRotate, "rotation", new float[]{0.0f, 3600.0f}).setDuration(2000);

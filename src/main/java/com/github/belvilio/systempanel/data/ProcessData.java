@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 
 import com.calrevel.R;
@@ -87,7 +88,7 @@ public class ProcessData implements Serializable, Comparable {
         // IMPORTANCE_PERCEPTIBLE is looked up by reflection at runtime, so this class still loads
         // where the field is absent. Any failure leaves -1, which means "unavailable".
         int importance;
-        if (SystemPanel.ANDROID_SDK >= 9) {
+        if (SystemPanel.ANDROID_SDK >= Build.VERSION_CODES.GINGERBREAD) {
             try {
                 final Field field = ActivityManager.RunningAppProcessInfo.class.getDeclaredField("IMPORTANCE_PERCEPTIBLE");
                 importance = field.getInt(null);
