@@ -39,9 +39,8 @@ public class MainAppListListener implements AppListManager.Listener {
       if (candidates.isEmpty()) {
         this.activity.mTextBoostDescription.setText(this.activity.getString(R.string.all_app_in_ignorelist));
       } else {
-        String valueOf = String.valueOf(candidates.size());
         // The count is formatted into an HTML string resource, e.g. "7" for seven candidates.
-        this.activity.mTextBoostDescription.setText(Html.fromHtml(String.format(this.activity.getString(R.string.text_home_html), valueOf)));
+        this.activity.mTextBoostDescription.setText(Html.fromHtml(String.format(this.activity.getString(R.string.text_home_html), String.valueOf(candidates.size()))));
       }
     }
     // Clear-then-add keeps the activity's list equal to the filtered result.

@@ -49,10 +49,8 @@ public class PointDatabase extends SQLiteOpenHelper {
         // Any version change drops both tables instead of migrating them, then recreates them
         // empty.
         if (oldVersion != newVersion) {
-            String sql1 = "DROP TABLE IF EXISTS " + "table_point_2048";
-            db.execSQL(sql1);
-            String sql2 = "DROP TABLE IF EXISTS " + "table_point_color";
-            db.execSQL(sql2);
+            db.execSQL("DROP TABLE IF EXISTS " + "table_point_2048");
+            db.execSQL("DROP TABLE IF EXISTS " + "table_point_color");
             onCreate(db);
         }
     }
