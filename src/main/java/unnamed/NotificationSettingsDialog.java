@@ -32,7 +32,7 @@ public class NotificationSettingsDialog extends AbstractDialog {
         swToolbarNoti.setOnCheckedChangeListener(new NotificationToggleListener(this));
 
         dialogView.findViewById(R.id.btn_close)
-                .setOnClickListener(new OwnerClickListener(this));
+                .setOnClickListener(new CloseSettingsClickListener(this));
         return dialogView;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the owning settings dialog on any click.
  */
-class OwnerClickListener implements View.OnClickListener {
+class CloseSettingsClickListener implements View.OnClickListener {
     final NotificationSettingsDialog owner;
 
-    OwnerClickListener(NotificationSettingsDialog notificationSettingsDialog) {
+    CloseSettingsClickListener(NotificationSettingsDialog notificationSettingsDialog) {
         this.owner = notificationSettingsDialog;
     }
 

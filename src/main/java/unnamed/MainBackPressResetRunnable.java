@@ -5,10 +5,10 @@ import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 /**
  * Clears the back-pressed-once flag so the next back press counts as the first.
  */
-public class MainRefreshRunnable implements Runnable {
+public class MainBackPressResetRunnable implements Runnable {
   final MainActivity activity;
 
-  public MainRefreshRunnable(MainActivity activity) {
+  public MainBackPressResetRunnable(MainActivity activity) {
     this.activity = activity;
   }
 
