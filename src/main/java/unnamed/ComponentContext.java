@@ -59,9 +59,9 @@ public class ComponentContext extends ContextWrapper {
     public <T> TransitionOptions<?, T> getTransitionOptions(@NonNull Class<T> transcodeClass) {
         TransitionOptions<?, ?> result = transitionOptions.get(transcodeClass);
         if (result == null) {
-            for (Map.Entry<Class<?>, TransitionOptions<?, ?>> value : transitionOptions.entrySet()) {
-                if (value.getKey().isAssignableFrom(transcodeClass)) {
-                    result = value.getValue();
+            for (Map.Entry<Class<?>, TransitionOptions<?, ?>> entry : transitionOptions.entrySet()) {
+                if (entry.getKey().isAssignableFrom(transcodeClass)) {
+                    result = entry.getValue();
                 }
             }
         }

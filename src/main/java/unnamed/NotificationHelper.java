@@ -102,18 +102,18 @@ public class NotificationHelper {
     public void showRunningAppsNotification() {
         // Apps whose package is listed in PrimaryPackageStore are left out of both the count and
         // the icons.
-        List<String> dbList = new PrimaryPackageStore(context).getAll();
+        List<String> ignored = new PrimaryPackageStore(context).getAll();
         List<AppInfo> processes = processManager.getRunningApps();
-        List<AppInfo> listTmp = new ArrayList<>();
+        List<AppInfo> otherApps = new ArrayList<>();
         for (AppInfo appInfo : processes) {
-            if (!dbList.contains(appInfo.getPackageName())) {
-                listTmp.add(appInfo);
+            if (!ignored.contains(appInfo.getPackageName())) {
+                otherApps.add(appInfo);
             }
         }
         // With fewer than seven other apps, no running-apps notification is shown. Instead, the
         // high-RAM one appears when usage is at least 75%, e.g. 6 apps at 80% shows it, 6 apps at
         // 70% shows nothing.
-        if (listTmp.size() < 7) {
+        if (otherApps.size() < 7) {
             if (MemoryUsage.getUsedPercent(context) >= 75) {
                 showRamHighNotification();
             }
@@ -131,18 +131,18 @@ public class NotificationHelper {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(mIntent);
-        String num = "<font color=#FD0002>" + listTmp.size() + "</font>";
+        String num = "<font color=#FD0002>" + otherApps.size() + "</font>";
         String title = context.getResources().getString(R.string.notify_title, num);
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(123322, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.notify, pendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.btn_notify_cooldown, pendingIntent);
         // The seven-app threshold guarantees indices 0 to 4 exist. A threshold below five would
         // make these lookups throw.
-        remoteViews.setImageViewBitmap(R.id.notify_icon_1, DrawableUtils.toBitmap(listTmp.get(0).getIcon()));
-        remoteViews.setImageViewBitmap(R.id.notify_icon_2, DrawableUtils.toBitmap(listTmp.get(1).getIcon()));
-        remoteViews.setImageViewBitmap(R.id.notify_icon_3, DrawableUtils.toBitmap(listTmp.get(2).getIcon()));
-        remoteViews.setImageViewBitmap(R.id.notify_icon_4, DrawableUtils.toBitmap(listTmp.get(3).getIcon()));
-        remoteViews.setImageViewBitmap(R.id.notify_icon_5, DrawableUtils.toBitmap(listTmp.get(4).getIcon()));
+        remoteViews.setImageViewBitmap(R.id.notify_icon_1, DrawableUtils.toBitmap(otherApps.get(0).getIcon()));
+        remoteViews.setImageViewBitmap(R.id.notify_icon_2, DrawableUtils.toBitmap(otherApps.get(1).getIcon()));
+        remoteViews.setImageViewBitmap(R.id.notify_icon_3, DrawableUtils.toBitmap(otherApps.get(2).getIcon()));
+        remoteViews.setImageViewBitmap(R.id.notify_icon_4, DrawableUtils.toBitmap(otherApps.get(3).getIcon()));
+        remoteViews.setImageViewBitmap(R.id.notify_icon_5, DrawableUtils.toBitmap(otherApps.get(4).getIcon()));
         remoteViews.setTextViewText(R.id.text_notify_title, Html.fromHtml(title));
         mBuilder.setContent(remoteViews);
         mBuilder.setSmallIcon(R.drawable.ic_notify_running_app);

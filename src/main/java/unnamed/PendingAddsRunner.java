@@ -15,9 +15,9 @@ public class PendingAddsRunner implements Runnable {
     final BaseItemAnimator animator;
     final ArrayList pending;
 
-    public PendingAddsRunner(BaseItemAnimator baseItemAnimator, ArrayList arrayList) {
+    public PendingAddsRunner(BaseItemAnimator baseItemAnimator, ArrayList pending) {
         this.animator = baseItemAnimator;
-        this.pending = arrayList;
+        this.pending = pending;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class PendingChangesRunner implements Runnable {
     final BaseItemAnimator animator;
     final ArrayList pending;
 
-    public PendingChangesRunner(BaseItemAnimator baseItemAnimator, ArrayList arrayList) {
+    public PendingChangesRunner(BaseItemAnimator baseItemAnimator, ArrayList pending) {
         this.animator = baseItemAnimator;
-        this.pending = arrayList;
+        this.pending = pending;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class PendingMovesRunner implements Runnable {
     final BaseItemAnimator animator;
     final ArrayList pending;
 
-    public PendingMovesRunner(BaseItemAnimator baseItemAnimator, ArrayList arrayList) {
+    public PendingMovesRunner(BaseItemAnimator baseItemAnimator, ArrayList pending) {
         this.animator = baseItemAnimator;
-        this.pending = arrayList;
+        this.pending = pending;
     }
 
     @Override
