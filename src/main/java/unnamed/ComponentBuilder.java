@@ -18,12 +18,12 @@ public final class ComponentBuilder {
 
     private BitmapPool bitmapPool;
     private MemoryCache memoryCache;
-    private WorkExecutor diskCacheFactory;
+    private WorkExecutor diskCacheExecutor;
     private LoadEngine engine;
     private ArrayPool arrayPool;
     private DecodeFormatProvider decodeFormat;
-    private WorkExecutor overlayFactory;
-    private WorkExecutor animationFactory;
+    private WorkExecutor overlayExecutor;
+    private WorkExecutor animationExecutor;
     @Nullable
     private RequestTracker.ListenerFactory requestListenerFactory;
     private MemorySizeCalculator memorySizeCalculator;
@@ -45,16 +45,16 @@ public final class ComponentBuilder {
      */
     @NonNull
     public Component build(@NonNull Context context) {
-        if (diskCacheFactory == null) {
-            diskCacheFactory = WorkExecutor.newDiskCacheExecutor();
+        if (diskCacheExecutor == null) {
+            diskCacheExecutor = WorkExecutor.newDiskCacheExecutor();
         }
 
-        if (overlayFactory == null) {
-            overlayFactory = WorkExecutor.newOverlayExecutor();
+        if (overlayExecutor == null) {
+            overlayExecutor = WorkExecutor.newOverlayExecutor();
         }
 
-        if (animationFactory == null) {
-            animationFactory = WorkExecutor.newAnimationExecutor();
+        if (animationExecutor == null) {
+            animationExecutor = WorkExecutor.newAnimationExecutor();
         }
 
         // Must come before the pools and cache below, which take their sizes from it. Moving it
@@ -94,7 +94,7 @@ public final class ComponentBuilder {
         // executors set above.
         if (engine == null) {
             engine =
-                    new LoadEngine(arrayPool, connectionFactory, overlayFactory, diskCacheFactory, WorkExecutor.newEngineExecutor(),
+                    new LoadEngine(arrayPool, connectionFactory, overlayExecutor, diskCacheExecutor, WorkExecutor.newEngineExecutor(),
                             WorkExecutor.newAnimationExecutor(), allowHardware);
         }
 
