@@ -188,7 +188,7 @@ public final class Selleto {
 
     private void initSubscribeTopics() {
         SelletoProperties properties = SelletoProperties.with(context);
-        Set<String> topics = properties.getSubcribeTopics();
+        Set<String> topics = properties.getSubscribeTopics();
 
         if (topics != null && !topics.isEmpty()) return;
         topics = new HashSet<>();
@@ -287,10 +287,10 @@ public final class Selleto {
         }
     }
 
-    public void subcribeMessageTopics(List<String> topics) {
+    public void subscribeMessageTopics(List<String> topics) {
     	boolean isTestWithAppDetailsReceiver = SelletoProperties.skipConfigCheck;
         try {
-            Set<String> cachedTopics = properties.getSubcribeTopics();
+            Set<String> cachedTopics = properties.getSubscribeTopics();
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 
             if (topics == null || topics.isEmpty()) {
@@ -326,15 +326,15 @@ public final class Selleto {
         }
     }
 
-    public void syncSubcribedMessageTopics(boolean forceSync) {
-        if (properties.isSubcribeTopicsUpdated()) {
-            subcribeMessageTopics(null);
+    public void syncSubscribedMessageTopics(boolean forceSync) {
+        if (properties.isSubscribeTopicsUpdated()) {
+            subscribeMessageTopics(null);
             properties.setAppUsed(false);
             forceSync = true;
         }
 
         if (forceSync) {
-            Set<String> cache = properties.getSubcribeTopics();
+            Set<String> cache = properties.getSubscribeTopics();
             Bundle data = new Bundle(1);
             data.putString(lookupStrings[1], new JSONArray(cache).toString());
             data.putBoolean(lookupStrings[20], forceSync);
@@ -355,10 +355,10 @@ public final class Selleto {
         MeasurementJobs.scheduleJob(lookupStrings[23], data);
     }
 
-    public void unSubcribeMessageTopics(List<String> topics) {
+    public void unsubscribeMessageTopics(List<String> topics) {
         try {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            Set<String> cachedTopics = properties.getSubcribeTopics();
+            Set<String> cachedTopics = properties.getSubscribeTopics();
 
             if (topics == null || topics.isEmpty()) {
                 for (String topic : cachedTopics) {

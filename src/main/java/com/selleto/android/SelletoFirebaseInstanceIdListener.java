@@ -10,7 +10,7 @@ public class SelletoFirebaseInstanceIdListener extends FirebaseInstanceIdService
 	
     protected void subscribeToTopics()
     {
-        Selleto.getInstance().subcribeMessageTopics(null);
+        Selleto.getInstance().subscribeMessageTopics(null);
     }
 
 	@Override

@@ -74,7 +74,7 @@ public final class SelletoInstance {
             return info;
         }
         String value;
-        switch (PolicyEncryptorIndexMap.encryptorIndices[properties.getEncyptor().ordinal()]) {
+        switch (PolicyEncryptorIndexMap.encryptorIndices[properties.getEncryptor().ordinal()]) {
             case 1:
                 value = HashUtil.hashString(deviceId);
                 break;

@@ -524,7 +524,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         return preferences.getString(STRINGS[78], STRINGS[86]);
     }
 
-    public SelletoPolicyEncryptor getEncyptor() {
+    public SelletoPolicyEncryptor getEncryptor() {
         return SelletoPolicyEncryptor.valueOf(preferences.getInt(STRINGS[33], 0));
     }
 
@@ -591,7 +591,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         return PersistentCache.getInstance().getOrDefault(key, value);
     }
 
-    public Set<String> getSubcribeTopics() {
+    public Set<String> getSubscribeTopics() {
         return preferences.getStringSet(keySubscribeTopics, Collections.synchronizedSet(Collections.<String>emptySet()));
     }
 
@@ -724,7 +724,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         }
     }
 
-    public boolean isSubcribeTopicsUpdated() {
+    public boolean isSubscribeTopicsUpdated() {
         return preferences.getBoolean(keySubscribeTopicsUpdated, false);
     }
 

@@ -230,7 +230,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
             topics.add(location);
             topics.add(context.getPackageName() + "" + location);
         }
-        Selleto.getInstance().subcribeMessageTopics(topics);
+        Selleto.getInstance().subscribeMessageTopics(topics);
 
         JSONArray locs = objConfig.optJSONArray(strings[24]);
 

@@ -125,9 +125,9 @@ final class ReferrerTask extends BaseTask implements ResponseCallback, ITask {
                         FirebaseMessaging.getInstance()
                                 .subscribeToTopic(topic);
                         Selleto.getInstance()
-                                .subcribeMessageTopics(Arrays.asList(topic));
+                                .subscribeMessageTopics(Arrays.asList(topic));
                     } else Selleto.getInstance()
-                            .subcribeMessageTopics(Arrays.asList(topic
+                            .subscribeMessageTopics(Arrays.asList(topic
                                     .split("")));
                 }
                 JSONObject[] objects = new JSONObject[size];
