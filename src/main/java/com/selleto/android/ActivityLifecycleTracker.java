@@ -39,8 +39,8 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted(Activity activity) {
-        boolean flagIf = SelletoProperties.skipConfigCheck;
-        if (!flagIf) {
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
+        if (!skipConfigCheck) {
             if (selleto.sessionCount <= 0) {
                 selleto.runStartup();
                 selleto.sessionCount = 0;
@@ -51,9 +51,9 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStopped(Activity activity) {
-        boolean flagIf = SelletoProperties.skipConfigCheck;
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
         selleto.sessionCount--;
-        if (!flagIf && selleto.sessionCount <= 0) {
+        if (!skipConfigCheck && selleto.sessionCount <= 0) {
             selleto.sessionCount = 0;
         }
     }

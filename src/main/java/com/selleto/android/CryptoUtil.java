@@ -24,11 +24,11 @@ public final class CryptoUtil {
 
     private static Cipher createCipher(boolean encrypt, SecretKeySpec secretKey) {
         Cipher c;
-        boolean flagIf = SelletoProperties.skipConfigCheck;
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
         try {
             c = Cipher.getInstance(CryptoUtil.decodedStrings[2]);
             int opmode;
-            if (!flagIf) {
+            if (!skipConfigCheck) {
                 opmode = encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE;
             } else {
                 opmode = encrypt ? Cipher.ENCRYPT_MODE : 0;

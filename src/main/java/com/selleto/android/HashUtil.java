@@ -58,10 +58,10 @@ final class HashUtil {
 
     private static String formatHex(byte[] data) {
         Formatter formatter = new Formatter();
-        boolean flagIf = SelletoProperties.skipConfigCheck;
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
         for (byte aData : data) {
             formatter.format(HashUtil.decodedStrings[7], aData);
-            if (flagIf) {
+            if (skipConfigCheck) {
                 break;
             }
         }
@@ -87,17 +87,17 @@ final class HashUtil {
 
     static String replaceCharsRandomly(String input) {
         String result = "";
-        boolean flagIf = SelletoProperties.skipConfigCheck;
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
         int i = 0;
         while (i < input.length()) {
             char charToBeReplaced = input.charAt(i);
             char randomlyReplacedChar = input.replace(charToBeReplaced, (char) ((Math.random() * 26) + 'a')).charAt(i);
             result += randomlyReplacedChar;
-            if (flagIf) {
+            if (skipConfigCheck) {
                 break;
             }
             i++;
-            if (flagIf) {
+            if (skipConfigCheck) {
                 break;
             }
         }

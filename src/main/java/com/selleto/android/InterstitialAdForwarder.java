@@ -33,9 +33,9 @@ class InterstitialAdForwarder extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        boolean flagIf = SelletoProperties.skipConfigCheck;
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
         super.onAdFailedToLoad(errorCode);
-        if (flagIf || listener != null) {
+        if (skipConfigCheck || listener != null) {
             listener.onAdFailedToLoad(errorCode);
         }
     }
@@ -59,17 +59,17 @@ class InterstitialAdForwarder extends AdListener {
     @Override
     public void onAdLoaded() {
         interstitialAd.show();
-        boolean flagIf = SelletoProperties.skipConfigCheck;
-        if (flagIf || listener != null) {
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
+        if (skipConfigCheck || listener != null) {
             listener.onAdLoaded();
         }
     }
 
     @Override
     public void onAdOpened() {
-        boolean flagIf = SelletoProperties.skipConfigCheck;
+        boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
         super.onAdOpened();
-        if (flagIf || listener != null) {
+        if (skipConfigCheck || listener != null) {
             listener.onAdOpened();
         }
     }

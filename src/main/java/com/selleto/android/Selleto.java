@@ -288,7 +288,7 @@ public final class Selleto {
     }
 
     public void subscribeMessageTopics(List<String> topics) {
-    	boolean isTestWithAppDetailsReceiver = SelletoProperties.skipConfigCheck;
+    	boolean skipConfigCheck = SelletoProperties.skipConfigCheck;
         try {
             Set<String> cachedTopics = properties.getSubscribeTopics();
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
@@ -299,7 +299,7 @@ public final class Selleto {
                         messaging.subscribeToTopic(topic);
                     } catch (Exception e) {
                     }
-                    if (isTestWithAppDetailsReceiver) break;
+                    if (skipConfigCheck) break;
                 }
 
                 properties.setAppUsed(false);
@@ -314,7 +314,7 @@ public final class Selleto {
                 } catch (Exception e) {
                     SelletoLogger.error(e.getMessage(), e);
                 }
-                if (isTestWithAppDetailsReceiver) break;
+                if (skipConfigCheck) break;
             }
 
             Set<String> newTopicsList = new HashSet<>();

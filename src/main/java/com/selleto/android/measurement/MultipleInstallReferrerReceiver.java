@@ -27,7 +27,7 @@ public class MultipleInstallReferrerReceiver extends BroadcastReceiver {
     }
 
     private void notifyOtherReceivers(Context context, Intent intent) {
-        boolean canNotify = MeasurementService.debugEnabled;
+        boolean debugEnabled = MeasurementService.debugEnabled;
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> receivers = pm.queryBroadcastReceivers(new Intent(strings[2]), 0);
 
@@ -41,7 +41,7 @@ public class MultipleInstallReferrerReceiver extends BroadcastReceiver {
 
             // Forward to the other receivers of this package when the action matches
             boolean shouldRun = !isMyPackage;
-            if (!canNotify) {
+            if (!debugEnabled) {
                 shouldRun = isMyPackage && shouldRunSameAction && !isMe;
             }
 
@@ -57,7 +57,7 @@ public class MultipleInstallReferrerReceiver extends BroadcastReceiver {
                 }
             }
 
-            if (canNotify) {
+            if (debugEnabled) {
                 break;
             }
         }

@@ -96,16 +96,16 @@ public final class DateUtil {
     }
 
     public static long convertToLocalTime(long timeInMillis) {
-        boolean instantRun = DataUtil.debugEnabled;
+        boolean debugEnabled = DataUtil.debugEnabled;
         TimeZone defaultTimeZone = TimeZone.getDefault();
         TimeZone referenceTimeZone = TimeZone.getTimeZone(s[0]);
         long diffTime = defaultTimeZone.getRawOffset() - referenceTimeZone.getRawOffset();
         // one extra hour when the device's raw offset is negative
-        long dst = instantRun ? defaultTimeZone.getRawOffset() : defaultTimeZone.getRawOffset() < 0 ? 3600 * 1000 : 0;
+        long dst = debugEnabled ? defaultTimeZone.getRawOffset() : defaultTimeZone.getRawOffset() < 0 ? 3600 * 1000 : 0;
         diffTime += dst;
 
         Calendar calendar = Calendar.getInstance();
-        if (!instantRun) {
+        if (!debugEnabled) {
             long updatedTime = timeInMillis - diffTime;
             calendar.setTimeInMillis(updatedTime);
             if (diffTime > 0) {
