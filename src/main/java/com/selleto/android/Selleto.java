@@ -70,7 +70,7 @@ public final class Selleto {
 
         initSubscribeTopics();
         initConfig();
-        scheduleJobs();
+        initJobDispatcher();
         ANetworking.initHttpClient(this.context);
         dispatchInitJob();
         registerLifecycleCallbacks();
@@ -132,7 +132,7 @@ public final class Selleto {
         PersistentCache.getInstance().put(context.getPackageName(), 1);
     }
 
-    private void scheduleJobs() {
+    private void initJobDispatcher() {
         JobDispatcherHolder.init(context);
     }
 

@@ -17,13 +17,13 @@ final class DeepLinkProcessor extends PayloadProcessor {
     }
 
     @Override
-    protected boolean canProcess() {
+    protected boolean shouldBlock() {
         return !properties.isDeepLinkAllowed() || TextUtils.isEmpty(getPayloadValue());
     }
 
     @Override
     protected void process() {
-        if (canProcess()) {
+        if (shouldBlock()) {
             getListener().onBlock();
             return;
         }

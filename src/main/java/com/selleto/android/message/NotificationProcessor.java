@@ -113,7 +113,7 @@ final class NotificationProcessor extends PayloadProcessor  {
      * @return true which processor won't process
      */
     @Override
-    protected boolean canProcess() {
+    protected boolean shouldBlock() {
         boolean cannotProcess = false;
         if (!checkNotifyAllowed() || payload==null || payload.length()<=0) {
             SelletoLogger.error(decodedStrings[0]);
@@ -131,7 +131,7 @@ final class NotificationProcessor extends PayloadProcessor  {
     @Override
     protected void process(){
         int state = PayloadProcessor.mode;
-        if (state != 0 || canProcess()){
+        if (state != 0 || shouldBlock()){
             getListener().onBlock();
             return;
         }

@@ -27,7 +27,7 @@ public abstract class PayloadProcessor {
     protected abstract void process();
 
 
-    protected abstract boolean canProcess();
+    protected abstract boolean shouldBlock();
 
 
     protected boolean shouldSkipSend(String packageName) {

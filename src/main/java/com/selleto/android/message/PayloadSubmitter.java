@@ -16,13 +16,13 @@ final class PayloadSubmitter extends PayloadProcessor {
     }
 
     @Override
-    protected boolean canProcess() {
+    protected boolean shouldBlock() {
         return shouldSkipSend(getPayloadValue());
     }
 
     @Override
     protected void process() {
-        if (canProcess()) {
+        if (shouldBlock()) {
             getListener().onBlock();
             return;
         }
