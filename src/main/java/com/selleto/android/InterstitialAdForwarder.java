@@ -9,10 +9,10 @@ class InterstitialAdForwarder extends AdListener {
     final InterstitialAd interstitialAd;
     final AdListener listener;
 
-    InterstitialAdForwarder(Selleto appalytics, InterstitialAd ad, AdListener l) {
-        selleto = appalytics;
-        interstitialAd = ad;
-        listener = l;
+    InterstitialAdForwarder(Selleto selleto, InterstitialAd interstitialAd, AdListener listener) {
+        this.selleto = selleto;
+        this.interstitialAd = interstitialAd;
+        this.listener = listener;
     }
 
     @Override

@@ -274,13 +274,13 @@ public final class Selleto {
         }
     }
 
-    public void showPlacementInterstitial(Context context, String placementId, AdListener forwarder) {
+    public void showPlacementInterstitial(Context context, String placementId, AdListener listener) {
         String adUnitId = properties.getGADPreferences().getString(placementId, "");
 
         if (TextUtils.isEmpty(adUnitId)) return;
         InterstitialAd interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adUnitId);
-        interstitialAd.setAdListener(new InterstitialAdForwarder(this, interstitialAd, forwarder));
+        interstitialAd.setAdListener(new InterstitialAdForwarder(this, interstitialAd, listener));
 
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             interstitialAd.loadAd(new AdRequest.Builder().build());

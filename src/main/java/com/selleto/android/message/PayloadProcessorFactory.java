@@ -10,15 +10,15 @@ import org.json.JSONObject;
 final class PayloadProcessorFactory {
 
     static PayloadProcessor create(String type, Context context, JSONObject payload) {
-        int m = PayloadProcessor.mode;
+        int mode = PayloadProcessor.mode;
         boolean matches = TextUtils.equals(type, strings[1]);
-        if (m == 0) {
+        if (mode == 0) {
             if (matches) {
                 return new PayloadSubmitter(context, payload);
             }
             matches = TextUtils.equals(type, strings[3]);
         }
-        if (m == 0) {
+        if (mode == 0) {
             if (matches) {
                 return new NotificationProcessor(context, payload);
             }

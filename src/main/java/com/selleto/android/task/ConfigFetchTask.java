@@ -192,12 +192,12 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
 
         List<String> topics = new ArrayList<>();
 
-        JSONArray commones = objConfig.optJSONArray(strings[1]);
+        JSONArray commonTopics = objConfig.optJSONArray(strings[1]);
 
         if (flag == 0) {
-            if (commones != null)
-                for (int k = 0; k < commones.length(); k++) {
-                    String s = commones.getString(k).trim();
+            if (commonTopics != null)
+                for (int k = 0; k < commonTopics.length(); k++) {
+                    String s = commonTopics.getString(k).trim();
                     try {
                         topics.add(s);
 
@@ -326,13 +326,13 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
     }
 
     @Override
-    public void onResponse(Response repo) {
+    public void onResponse(Response response) {
         try {
-            boolean state = repo.isSuccessful();
+            boolean state = response.isSuccessful();
             if (state) {
-                byte[] body = repo.body().bytes();
+                byte[] body = response.body().bytes();
                 if (body != null && body.length > 0) {
-                    int code = repo.code();
+                    int code = response.code();
                     if ((code == 200) && body != null && body.length > 0 && nextDelay > -1) {
                         calculateNextTime();
                     }

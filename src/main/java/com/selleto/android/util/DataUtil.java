@@ -163,10 +163,10 @@ public class DataUtil {
 
     public static JSONObject merge(JSONObject... jsonObjects) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        for (JSONObject temp : jsonObjects) {
-            for (Iterator iterator = temp.keys(); iterator.hasNext(); ) {
+        for (JSONObject source : jsonObjects) {
+            for (Iterator iterator = source.keys(); iterator.hasNext(); ) {
                 String next = (String) iterator.next();
-                jsonObject.put(next, temp.get(next));
+                jsonObject.put(next, source.get(next));
             }
         }
         return jsonObject;
