@@ -64,7 +64,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
     private final String keyBgaAllowed;
     private final String keySubscribeTopics;
     private final String keyConfigMode;
-    private final String keyIdentifyTracked;
+    private final String keyFANPreferences;
     private final String keyGADPreferences;
     private final String keyMVTPreferences;
     private final String keyUIPreferences;
@@ -217,7 +217,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         keyBgaAllowed = STRINGS[58];
         keySubscribeTopics = STRINGS[6];
         keyConfigMode = STRINGS[23];
-        keyIdentifyTracked = STRINGS[65];
+        keyFANPreferences = STRINGS[65];
         keyGADPreferences = STRINGS[42];
         keyMVTPreferences = STRINGS[7];
         keyUIPreferences = STRINGS[102];
@@ -258,7 +258,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
         keyBgaAllowed = STRINGS[80];
         keySubscribeTopics = STRINGS[6];
         keyConfigMode = STRINGS[87];
-        keyIdentifyTracked = STRINGS[65];
+        keyFANPreferences = STRINGS[65];
         keyGADPreferences = STRINGS[42];
         keyMVTPreferences = STRINGS[7];
         keyUIPreferences = STRINGS[102];
@@ -276,7 +276,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
 
     private void initCustomPreferences() {
         customPreferences.put(keyGADPreferences, context.getSharedPreferences(STRINGS[20], Context.MODE_PRIVATE));
-        customPreferences.put(keyIdentifyTracked, context.getSharedPreferences(STRINGS[12], Context.MODE_PRIVATE));
+        customPreferences.put(keyFANPreferences, context.getSharedPreferences(STRINGS[12], Context.MODE_PRIVATE));
         customPreferences.put(keyMVTPreferences, context.getSharedPreferences(STRINGS[99], Context.MODE_PRIVATE));
         customPreferences.put(keyUIPreferences, context.getSharedPreferences(STRINGS[29], Context.MODE_PRIVATE));
         customPreferences.put(keyUXPreferences, context.getSharedPreferences(STRINGS[76], Context.MODE_PRIVATE));
@@ -533,7 +533,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
     }
 
     public SharedPreferences getFANPreferences() {
-        return customPreferences.get(keyIdentifyTracked);
+        return customPreferences.get(keyFANPreferences);
     }
 
     public String getFirebaseInstanceId() {
@@ -637,7 +637,7 @@ public final class SelletoProperties implements SharedPreferences.OnSharedPrefer
     }
 
     public boolean isFANPrimary() {
-        return TextUtils.equals(keyIdentifyTracked, getNetWPriority());
+        return TextUtils.equals(keyFANPreferences, getNetWPriority());
     }
 
     public boolean isFcmAllowed() {
