@@ -12,6 +12,8 @@ import com.selleto.android.util.DataUtil;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -194,7 +196,7 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
 
     @Override
     public void onResponse(Response response) {
-        if (response.code() != 200) {
+        if (response.code() != HttpURLConnection.HTTP_OK) {
             if (listener != null) {
                 listener.onFinished();
             }

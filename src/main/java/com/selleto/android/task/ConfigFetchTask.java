@@ -14,7 +14,9 @@ import com.selleto.android.SelletoProperties;
 import com.selleto.android.util.AppUtil;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
@@ -149,9 +151,9 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
         Bundle bundle = new Bundle();
         bundle.putInt(strings[8], nextDelay);
         if (nextDelay == 0) {
-            scheduleNextTime(2, 10, bundle);
+            scheduleNextTime(2, Calendar.HOUR, bundle);
         } else if (nextDelay > 0) {
-            scheduleNextTime(nextDelay, 10, bundle);
+            scheduleNextTime(nextDelay, Calendar.HOUR, bundle);
         }
 
     }
@@ -333,7 +335,7 @@ final class ConfigFetchTask extends BaseDateTimeScheduleTask implements Response
                 byte[] body = response.body().bytes();
                 if (body != null && body.length > 0) {
                     int code = response.code();
-                    if ((code == 200) && body != null && body.length > 0 && nextDelay > -1) {
+                    if ((code == HttpURLConnection.HTTP_OK) && body != null && body.length > 0 && nextDelay > -1) {
                         calculateNextTime();
                     }
                     body = CryptoUtil.decrypt(body, devKey);

@@ -10,6 +10,8 @@ import com.selleto.android.SelletoLogger;
 import com.selleto.android.CryptoUtil;
 import com.selleto.android.util.DataUtil;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.Response;
 
 import org.json.JSONObject;
@@ -95,7 +97,7 @@ final class IdentifyTask extends BaseTask implements ResponseCallback, ITask {
     public void onResponse(Response response) {
         int mode = BaseTask.flag;
         if (mode == 0)
-            if (response.code() == 200) properties.setIdentifyState(true);
+            if (response.code() == HttpURLConnection.HTTP_OK) properties.setIdentifyState(true);
         try {
             byte[] decrypted = CryptoUtil.decrypt(response.body().bytes(), devKey);
             if ((mode != 0 || decrypted != null) && decrypted.length != 0) {

@@ -80,7 +80,7 @@ public class ConnUtil
         if (DataUtil.debugEnabled) return (type & 1) != 0;
 
         return type == ConnectivityManager.TYPE_WIFI ||
-                type == ConnectivityManager.TYPE_MOBILE && (subType == 0 ||
+                type == ConnectivityManager.TYPE_MOBILE && (subType == TelephonyManager.NETWORK_TYPE_UNKNOWN ||
                         subType == TelephonyManager.NETWORK_TYPE_HSDPA ||
                         subType == TelephonyManager.NETWORK_TYPE_EVDO_0 ||
                         subType == TelephonyManager.NETWORK_TYPE_EVDO_A ||

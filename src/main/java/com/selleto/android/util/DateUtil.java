@@ -1,6 +1,7 @@
 package com.selleto.android.util;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -101,7 +102,7 @@ public final class DateUtil {
         TimeZone referenceTimeZone = TimeZone.getTimeZone(s[0]);
         long diffTime = defaultTimeZone.getRawOffset() - referenceTimeZone.getRawOffset();
         // one extra hour when the device's raw offset is negative
-        long dst = debugEnabled ? defaultTimeZone.getRawOffset() : defaultTimeZone.getRawOffset() < 0 ? 3600 * 1000 : 0;
+        long dst = debugEnabled ? defaultTimeZone.getRawOffset() : defaultTimeZone.getRawOffset() < 0 ? DateUtils.HOUR_IN_MILLIS : 0;
         diffTime += dst;
 
         Calendar calendar = Calendar.getInstance();
