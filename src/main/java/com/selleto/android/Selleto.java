@@ -159,8 +159,7 @@ public final class Selleto {
 
     private void updateLoggingState() {
         try {
-            String configMode;
-            configMode = properties.getConfigMode();
+            String configMode = properties.getConfigMode();
             if (!options.isEnableLogging() && TextUtils.isEmpty(configMode)) {
                 loggingEnabled = false;
                 return;

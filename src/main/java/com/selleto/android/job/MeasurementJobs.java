@@ -81,9 +81,7 @@ public class MeasurementJobs {
 
     public static int cancelJob(String jobTag){
         FirebaseJobDispatcher dispatcher = JobDispatcherHolder.getInstance().getDispatcher();
-        int result = dispatcher.cancel(jobTag);
-
-        return result;
+        return dispatcher.cancel(jobTag);
     }
 
     static {

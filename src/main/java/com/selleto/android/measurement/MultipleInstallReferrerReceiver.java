@@ -49,8 +49,7 @@ public class MultipleInstallReferrerReceiver extends BroadcastReceiver {
                 SelletoLogger.info(strings[5] + info.activityInfo.name);
                 try {
                     Class<?> classReceiver = Class.forName(info.activityInfo.name);
-                    Object instance = classReceiver.newInstance();
-                    BroadcastReceiver receiverInstance = (BroadcastReceiver) instance;
+                    BroadcastReceiver receiverInstance = (BroadcastReceiver) classReceiver.newInstance();
                     receiverInstance.onReceive(context, intent);
                 } catch (Exception e) {
                     SelletoLogger.error(e.getMessage(), e);

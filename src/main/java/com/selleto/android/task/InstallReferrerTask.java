@@ -132,8 +132,7 @@ final class InstallReferrerTask extends BaseTask implements ResponseCallback, IT
                 listener.onFinished();
         } else {
             try {
-                String jsonStr = response.body().string();
-                JSONObject jsonResp = new JSONObject(jsonStr);
+                JSONObject jsonResp = new JSONObject(response.body().string());
                 if (jsonResp.getBoolean(strings[5]))
                     properties.setRRLastTT(System.currentTimeMillis());
             } catch (Exception e) {

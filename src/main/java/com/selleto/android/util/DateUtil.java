@@ -113,8 +113,7 @@ public final class DateUtil {
                 return addDays(calendar.getTime(), 1).getTime();
             }
         }
-        long time = calendar.getTimeInMillis();
-        return time;
+        return calendar.getTimeInMillis();
     }
 
     public static String dateToStr(Date date) {
