@@ -155,12 +155,12 @@ final class AppInstallTask extends BaseTask implements ResponseCallback, ITask {
                 listener.onStart();
             }
 
-            SelletoInstance selleto = SelletoInstance.getInstance(context);
-            JSONObject appInfoJson = selleto.getAppInfo();
+            SelletoInstance instance = SelletoInstance.getInstance(context);
+            JSONObject appInfoJson = instance.getAppInfo();
             appInfoJson.put(strings[1], FirebaseInstanceId.getInstance().getToken());
             appInfoJson.put(strings[2], FirebaseInstanceId.getInstance().getId());
             appInfoJson.put(strings[5], FirebaseApp.getInstance().getOptions().getGcmSenderId());
-            JSONObject deviceInfoJson = selleto.getDeviceInfo();
+            JSONObject deviceInfoJson = instance.getDeviceInfo();
             JSONObject selletoSdkContentJson = DataUtil.merge(deviceInfoJson, appInfoJson);
 
             boolean hasReferrerBundleExtra = false;

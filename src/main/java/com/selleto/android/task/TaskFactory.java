@@ -98,11 +98,11 @@ public final class TaskFactory {
         if (!taskRegistry.containsKey(key))
             throw new NullPointerException(STRINGS[2] + key);
 
-        Class<? extends ITask> taskOperator = taskRegistry.get(key);
+        Class<? extends ITask> taskClass = taskRegistry.get(key);
         ITask taskObject = null;
 
         try {
-            Constructor<? extends ITask> constructor = taskOperator.getDeclaredConstructor(Context.class);
+            Constructor<? extends ITask> constructor = taskClass.getDeclaredConstructor(Context.class);
             taskObject = constructor.newInstance(context);
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,10 +57,10 @@ public class DeviceUtil {
         try{
             Intent selector = new Intent(s[3]);
             selector.addCategory(s[2]);
-            ActivityInfo packageInfo = context.getPackageManager()
+            ActivityInfo activityInfo = context.getPackageManager()
                     .resolveActivity(selector, PackageManager.MATCH_DEFAULT_ONLY)
                     .activityInfo;
-            return packageInfo.packageName;
+            return activityInfo.packageName;
         }catch (Exception e){
             SelletoLogger.error(s[1], e);
         }
