@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnonex.optimizer.ramcleaner.activity.MainActivity;
 
 /**
- * Runs the activity's base action from the popup, then dismisses the popup.
+ * Creates the boost shortcut from the popup, then dismisses the popup.
  */
 public class MainPopupClearClick implements View.OnClickListener {
   final MainActivity activity;
