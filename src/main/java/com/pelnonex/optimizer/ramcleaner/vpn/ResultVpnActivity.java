@@ -44,7 +44,7 @@ public class ResultVpnActivity extends BaseActivity {
     @BindView(R.id.tv_upload_value)
     TextView tvUploadValue;
     @BindView(R.id.tv_download_value)
-    TextView tvDowloadValue;
+    TextView tvDownloadValue;
     @BindView(R.id.tv_country)
     TextView tvCountry;
     @BindView(R.id.iv_flag)
@@ -181,7 +181,7 @@ public class ResultVpnActivity extends BaseActivity {
 
         long downloadData = bundle.getLong("download_data", 0);
         String humanDownload[] = readableFileSize(downloadData);
-        tvDowloadValue.setText(humanDownload[0] + humanDownload[1]);
+        tvDownloadValue.setText(humanDownload[0] + humanDownload[1]);
 
         try {
             // If country_name is missing, length() throws; the catch logs it and tvCountry keeps

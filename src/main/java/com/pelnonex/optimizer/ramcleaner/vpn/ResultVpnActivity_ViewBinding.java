@@ -42,7 +42,7 @@ public class ResultVpnActivity_ViewBinding implements Unbinder {
         target.tvMinuteNumber = Utils.findRequiredViewAsType(source, R.id.tv_minute, "field 'tvMinuteNumber'", TextView.class);
         target.tvSecondNumber = Utils.findRequiredViewAsType(source, R.id.tv_seconds, "field 'tvSecondNumber'", TextView.class);
         target.tvUploadValue = Utils.findRequiredViewAsType(source, R.id.tv_upload_value, "field 'tvUploadValue'", TextView.class);
-        target.tvDowloadValue = Utils.findRequiredViewAsType(source, R.id.tv_download_value, "field 'tvDowloadValue'", TextView.class);
+        target.tvDownloadValue = Utils.findRequiredViewAsType(source, R.id.tv_download_value, "field 'tvDownloadValue'", TextView.class);
         target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
         target.ivCountryFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivCountryFlag'", ImageView.class);
         target.nativeAdIcon = Utils.findRequiredViewAsType(source, R.id.native_ad_icon, "field 'nativeAdIcon'", ImageView.class);
@@ -77,7 +77,7 @@ public class ResultVpnActivity_ViewBinding implements Unbinder {
         target.tvMinuteNumber = null;
         target.tvSecondNumber = null;
         target.tvUploadValue = null;
-        target.tvDowloadValue = null;
+        target.tvDownloadValue = null;
         target.tvCountry = null;
         target.ivCountryFlag = null;
         target.nativeAdIcon = null;
