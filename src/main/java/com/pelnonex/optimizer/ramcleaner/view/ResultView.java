@@ -59,7 +59,7 @@ public class ResultView extends LinearLayout {
     @BindView(R.id.ad_choices_container)
     public ViewGroup adChoicesContainer;
     @BindView(R.id.info_manufacturer)
-    TextView mManufacture;
+    TextView mManufacturer;
     @BindView(R.id.info_name_device)
     TextView mNameDevice;
     @BindView(R.id.info_cpu)
@@ -266,7 +266,7 @@ public class ResultView extends LinearLayout {
      * This is called from initViews, so the info TextViews are already bound.
      */
     private void showDeviceInfo() {
-        mManufacture.setText(MemoryUsage.getManufacturer());
+        mManufacturer.setText(MemoryUsage.getManufacturer());
         mNameDevice.setText(DeviceNameUtils.getDeviceName());
         mNameDevice.setSelected(true);
         mCPU.setText(Build.HARDWARE + ", " + Runtime.getRuntime().availableProcessors() + " cores");

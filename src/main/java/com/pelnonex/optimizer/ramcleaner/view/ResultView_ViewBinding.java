@@ -23,7 +23,7 @@ public class ResultView_ViewBinding implements Unbinder {
 
         // If an id is missing or has the wrong type, an IllegalStateException is thrown naming the
         // quoted field, so the layout and the annotations must stay in sync.
-        target.mManufacture = Utils.findRequiredViewAsType(source, R.id.info_manufacturer, "field 'mManufacture'", TextView.class);
+        target.mManufacturer = Utils.findRequiredViewAsType(source, R.id.info_manufacturer, "field 'mManufacturer'", TextView.class);
         target.mNameDevice = Utils.findRequiredViewAsType(source, R.id.info_name_device, "field 'mNameDevice'", TextView.class);
         target.mCPU = Utils.findRequiredViewAsType(source, R.id.info_cpu, "field 'mCPU'", TextView.class);
         target.mRAM = Utils.findRequiredViewAsType(source, R.id.info_ram, "field 'mRAM'", TextView.class);
@@ -53,7 +53,7 @@ public class ResultView_ViewBinding implements Unbinder {
 
         // Nulling the fields releases the views, so they are no longer referenced from the
         // ResultView after unbind.
-        target.mManufacture = null;
+        target.mManufacturer = null;
         target.mNameDevice = null;
         target.mCPU = null;
         target.mRAM = null;
