@@ -35,13 +35,13 @@ public class WifiBoosterWindowsManager {
     private long cacheTime;
     private MatrixNativeAd.Builder nativeAdBuilder;
     private ShowChecker checker;
-    private Class activityClass;
+    private Class homeActivityClass;
 
     private TemplateStyle templateStyle;
     private MatrixNativeAdViewOptions viewOptions;
     private MatrixNativeAdViewListener viewListener;
     private MatrixNativeAdListener adListener;
-    private Class viewClass;
+    private Class nextPageClass;
 
     private boolean ready;
 
@@ -57,8 +57,8 @@ public class WifiBoosterWindowsManager {
      */
     public static void init( Context context, Class nextPage, Class homeActivity ){
         WifiBoosterWindowsManager manager = new WifiBoosterWindowsManager();
-        manager.viewClass = nextPage;
-        manager.activityClass = homeActivity;
+        manager.nextPageClass = nextPage;
+        manager.homeActivityClass = homeActivity;
         AdConfig adConfig = AdConfig.getInstance( context );
         manager.nativeAdBuilder = new MatrixNativeAd.Builder( context )
                 .setMobVistaOptions( new MobVistaNativeOptions.Builder()
@@ -250,8 +250,8 @@ public class WifiBoosterWindowsManager {
         return cacheTime;
     }
 
-    public Class getActivityClass() {
-        return activityClass;
+    public Class getHomeActivityClass() {
+        return homeActivityClass;
     }
 
     public TemplateStyle getTemplateStyle() {
@@ -266,8 +266,8 @@ public class WifiBoosterWindowsManager {
         return viewListener;
     }
 
-    public Class getViewClass() {
-        return viewClass;
+    public Class getNextPageClass() {
+        return nextPageClass;
     }
 
     /**

@@ -61,7 +61,7 @@ public class ActiveWifiBoosterActivity extends OrientationActivity implements Vi
 
     private void openNextPage() {
         PrefsUtil.putInt("count_open_app", PrefsUtil.getInt("count_open_app", 0) + 1);
-        Intent intent = new Intent(this, WifiBoosterWindowsManager.getInstance().getViewClass());
+        Intent intent = new Intent(this, WifiBoosterWindowsManager.getInstance().getNextPageClass());
         startActivity(intent);
         finish();
     }

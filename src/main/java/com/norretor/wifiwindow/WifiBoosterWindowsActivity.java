@@ -61,10 +61,10 @@ public class WifiBoosterWindowsActivity extends OrientationActivity {
         this.wifiBoosterScanningAnimationView.setVisibility(View.VISIBLE);
         findViewById(R.id.btn_close_dialog).setOnClickListener(new WifiBoosterClickListener(this));
         WifiBoosterWindowsManager wifiBoosterWindowsManager = WifiBoosterWindowsManager.getInstance();
-        Class activityClass = wifiBoosterWindowsManager.getActivityClass();
+        Class homeActivityClass = wifiBoosterWindowsManager.getHomeActivityClass();
         View goHome = findViewById(R.id.action_go_home);
-        goHome.setVisibility(activityClass == null ? View.INVISIBLE : View.VISIBLE);
-        goHome.setOnClickListener(new OpenActivityClickListener(this, activityClass));
+        goHome.setVisibility(homeActivityClass == null ? View.INVISIBLE : View.VISIBLE);
+        goHome.setOnClickListener(new OpenActivityClickListener(this, homeActivityClass));
     }
 
     @Override

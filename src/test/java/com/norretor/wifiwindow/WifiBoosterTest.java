@@ -68,8 +68,8 @@ public class WifiBoosterTest {
 
     @Test
     public void startInitialisesManagerAndStartsWatcher() {
-        assertEquals(MainActivity.class, manager.getViewClass());
-        assertEquals(MainActivity.class, manager.getActivityClass());
+        assertEquals(MainActivity.class, manager.getNextPageClass());
+        assertEquals(MainActivity.class, manager.getHomeActivityClass());
         assertTrue(manager.isReady());
         boolean watcher = false;
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
